@@ -1,0 +1,21 @@
+package com.telrelor.ninehd;
+
+import android.view.View;
+
+class ConfirmQuitNoListener implements View.OnClickListener {
+final DialogSetupTask2 owner;
+
+ConfirmQuitNoListener(DialogSetupTask2 owner)
+{
+	this.owner = owner;
+}
+
+/**
+ * Only closes the dialog; no game state changes.
+ */
+public void onClick(View v) 
+{ 
+	owner.owner.confirmQuitDialog.dismiss(); 
+}
+
+}

@@ -1,0 +1,17 @@
+package com.telrelor.ninehd;
+
+import java.util.TimerTask;
+
+class DeckOneDismissTask extends TimerTask {
+    final DeckOneApplyTask task;
+
+    DeckOneDismissTask( DeckOneApplyTask task ){
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // Runs on a Timer thread one second after the deck switch.
+        task.listener.dialogBuilder.manager.activity.dialogs.playerSetDialog.dismiss();
+    }
+}

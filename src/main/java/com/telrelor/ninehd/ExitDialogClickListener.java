@@ -1,0 +1,17 @@
+package com.telrelor.ninehd;
+
+import android.view.View;
+
+/**
+ * Handles the confirm button of the exit dialog.
+ */
+class ExitDialogClickListener implements View.OnClickListener {
+	final QuitButtonListener owner;
+	ExitDialogClickListener(QuitButtonListener owner) {
+		this.owner = owner;
+	}
+	public void onClick(final View pVview) {
+		owner.host.activity.scene.dialogs.exitDialog.dismiss();
+		owner.host.activity.exitGame();
+	}
+}

@@ -1,0 +1,340 @@
+package com.telrelor.ninehd;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.lang.ref.WeakReference;
+import java.util.Timer;
+
+/**
+ * Dispatches game events on the handler's thread. The event name travels under "message" and
+ * optional values under data1 and data2.
+ */
+class GameMessageHandler extends Handler {
+
+final WeakReference activityRef;
+
+GameMessageHandler(MainActivity activity)
+{
+	super();
+	// A weak reference does not keep the activity reachable while delayed messages wait in the
+	// queue.
+	activityRef = new WeakReference(activity);
+}
+
+public void handleMessage(Message msg)
+{ 
+	String message = msg.getData().getString("message");
+	int winner;
+
+	assert(message != null);
+
+	if (message.equals("make_move"))
+	{
+		// This turn is dropped while any message with what == 1 is queued.
+		if (hasMessages(1))
+			return;
+
+		int playerToMove = msg.getData().getInt("data1");
+		int handle = msg.getData().getInt("data2");
+		// data2 holds pendingMove as it was when the message was sent. new_game and new_round
+		// increment it, so turns chained from an earlier deal are dropped.
+		if (handle != ((MainActivity)activityRef.get()).pendingMove)
+			return; // obsoleted message
+
+		// Seats 1 and 2 move through chooseAiMove. Turns pass 1, then 2, then 3, each 650 ms after
+		// the last.
+		switch (playerToMove)
+		{
+		case 1:
+			((MainActivity)activityRef.get()).busy.set(true);
+			// The winner check comes before any move, so a finished game ends the chain here.
+			winner = ((MainActivity)activityRef.get()).gameState.getWinner();
+			if (winner > 0)
+			{
+				((MainActivity)activityRef.get()).sendGameMessage("game_over", winner, null, 0L);
+				break;
+			}
+			winner = ((MainActivity)activityRef.get()).gameState.chooseAiMove(playerToMove);
+			// A non-negative result is the index of the card to play; posX 4 is what every played
+			// card gets in this handler.
+			if (winner >= 0)
+			{
+				((MainActivity)activityRef.get()).cardView.playCard(winner);
+				((MainActivity)activityRef.get()).effects.playMove();
+				((MainActivity)activityRef.get()).gameState.cards[winner].posX = 4;
+			}
+			else
+			{
+				((MainActivity)activityRef.get()).cardView.showSkip(1);
+				((MainActivity)activityRef.get()).gameState.money[GameSettings.player1Index] -= 10;
+				// A seat that cannot play pays 10 into money[4], the pot the winner later
+				// collects. For example, 100 drops to 90 and the pot rises by 10.
+				if (((MainActivity)activityRef.get()).gameState.moneyStats != null &&
+						((MainActivity)activityRef.get()).gameState.moneyStats.length >= 1)
+					((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player1Index] -= 10;
+				((MainActivity)activityRef.get()).gameState.money[4] += 10;
+				((MainActivity)activityRef.get()).cardView.updateMoney();				
+			}
+			((MainActivity)activityRef.get()).sendGameMessage("make_move", 
+					2, ((MainActivity)activityRef.get()).pendingMove, 650L);
+			break; 
+		case 2:
+			((MainActivity)activityRef.get()).busy.set(true);
+			winner = ((MainActivity)activityRef.get()).gameState.getWinner();
+			if (winner > 0)
+			{
+				((MainActivity)activityRef.get()).sendGameMessage("game_over", winner, null, 0L);
+				break;
+			}
+			winner = ((MainActivity)activityRef.get()).gameState.chooseAiMove(playerToMove);
+			if (winner >= 0)
+			{
+				((MainActivity)activityRef.get()).cardView.playCard(winner);
+				((MainActivity)activityRef.get()).effects.playMove();
+				((MainActivity)activityRef.get()).gameState.cards[winner].posX = 4;
+			}
+			else
+			{
+				((MainActivity)activityRef.get()).cardView.showSkip(2);
+				((MainActivity)activityRef.get()).gameState.money[GameSettings.player2Index] -= 10;
+				if (((MainActivity)activityRef.get()).gameState.moneyStats != null &&
+						((MainActivity)activityRef.get()).gameState.moneyStats.length >= 2)
+					((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player2Index] -= 10;
+				((MainActivity)activityRef.get()).gameState.money[4] += 10;
+				((MainActivity)activityRef.get()).cardView.updateMoney();				
+			}
+			// When isLinkedToUserCard holds, busy is cleared now, ahead of the turn-3 message.
+			if (((MainActivity)activityRef.get()).gameState.isLinkedToUserCard())
+				((MainActivity)activityRef.get()).busy.set(false);
+			((MainActivity)activityRef.get()).sendGameMessage("make_move", 
+					3, ((MainActivity)activityRef.get()).pendingMove, 650L);
+			break; 
+		case 3:
+			((MainActivity)activityRef.get()).busy.set(true);
+			// Seat 3 waits on the user instead of calling chooseAiMove.
+			if (GameSettings.vibrationEnabled)
+				((MainActivity)activityRef.get()).vibrator.vibrate(100L);
+			winner = ((MainActivity)activityRef.get()).gameState.getWinner();
+			if (winner > 0)
+			{
+				((MainActivity)activityRef.get()).sendGameMessage("game_over", winner, null, 650L);
+				break;
+			}
+			// With a linked card the chain stops and waits for the user. Otherwise seat 3 pays the
+			// skip and play returns to seat 1.
+			if (((MainActivity)activityRef.get()).gameState.isLinkedToUserCard())
+			{
+				((MainActivity)activityRef.get()).busy.set(false);
+				break;
+			}
+			else
+			{
+				((MainActivity)activityRef.get()).cardView.showSkip(3);
+				((MainActivity)activityRef.get()).gameState.money[GameSettings.player3Index] -= 10;
+				if (((MainActivity)activityRef.get()).gameState.moneyStats != null &&
+						((MainActivity)activityRef.get()).gameState.moneyStats.length >= 1)
+					((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player3Index] -= 10;
+				((MainActivity)activityRef.get()).gameState.money[4] += 10;
+				((MainActivity)activityRef.get()).cardView.updateMoney();
+				((MainActivity)activityRef.get()).sendGameMessage("make_move", 
+						1, ((MainActivity)activityRef.get()).pendingMove, 650L);
+			}
+			break; 
+		}
+	}
+
+	if (message.equals("game_over"))
+	{
+		// moneyLimits is assigned the money array itself, so both names refer to one array and the
+		// pot added below shows in both.
+		int winnerIndex = msg.getData().getInt("data1");
+		((MainActivity)activityRef.get()).gameState.moneyLimits = ((MainActivity)activityRef.get()).gameState.money;
+		((MainActivity)activityRef.get()).gameState.money[winnerIndex] += ((MainActivity)activityRef.get()).gameState.money[4];
+		((MainActivity)activityRef.get()).gameState.moneyStats[winnerIndex] += ((MainActivity)activityRef.get()).gameState.money[4];
+		((MainActivity)activityRef.get()).dialogs.showStats(true);
+	}
+
+	if (message.equals("single_player"))
+	{
+		// Single player resets the seats to 1, 2 and 3 before the new game is queued.
+		GameSettings.player1Index = 1;
+		GameSettings.player2Index = 2;
+		GameSettings.player3Index = 3;
+		((MainActivity)activityRef.get()).menuLayer.setGameActive(true);
+		((MainActivity)activityRef.get()).cardView.setPendingMessage("new_game");
+	}
+
+	// Shuffles, resets the money, then increments pendingMove so that make_move messages from the
+	// previous game are ignored.
+	if (message.equals("new_game"))
+	{
+		((MainActivity)activityRef.get()).gameState.shuffleDeck();
+		((MainActivity)activityRef.get()).effects.playShuffle();
+		((MainActivity)activityRef.get()).cardView.resetCards();
+		
+		// cards[3].posX gives the seat that starts. If that is seat 3, the first turn is sent
+		// without delay.
+		int delay = 650;
+		if (((MainActivity)activityRef.get()).gameState.cards[3].posX == GameSettings.player3Index)
+			delay = 0;
+
+		((MainActivity)activityRef.get()).gameState.resetMoney();
+		((MainActivity)activityRef.get()).cardView.updateMoney();
+		((MainActivity)activityRef.get()).cardView.showSkip(0);
+		((MainActivity)activityRef.get()).pendingMove++;
+		((MainActivity)activityRef.get()).sendGameMessage("make_move", 
+				((MainActivity)activityRef.get()).gameState.cards[3].posX,
+				((MainActivity)activityRef.get()).pendingMove, delay);
+	}
+
+	// Money totals carry over and the round stats are cleared. Each seat pays 30, and the pot is
+	// set to 90, which is 3 × 30.
+	if (message.equals("new_round"))
+	{
+		((MainActivity)activityRef.get()).gameState.shuffleDeck();
+		((MainActivity)activityRef.get()).effects.playShuffle();
+		((MainActivity)activityRef.get()).cardView.resetCards();
+		
+		int delay = 650;
+		if (((MainActivity)activityRef.get()).gameState.cards[12].posX == GameSettings.player3Index)
+			delay = 0;
+
+		((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player1Index] = 0;
+		((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player2Index] = 0;
+		((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player3Index] = 0;
+		((MainActivity)activityRef.get()).gameState.money[GameSettings.player1Index] -= 30;
+		((MainActivity)activityRef.get()).gameState.money[GameSettings.player2Index] -= 30;
+		((MainActivity)activityRef.get()).gameState.money[GameSettings.player3Index] -= 30;
+		((MainActivity)activityRef.get()).gameState.money[4] = 90;
+		((MainActivity)activityRef.get()).cardView.updateMoney();
+		((MainActivity)activityRef.get()).cardView.showSkip(0);
+		((MainActivity)activityRef.get()).pendingMove++;
+		((MainActivity)activityRef.get()).sendGameMessage("make_move", 
+				((MainActivity)activityRef.get()).gameState.cards[3].posX,
+				((MainActivity)activityRef.get()).pendingMove, delay);
+	}
+
+	// Connects to the local host, then sends the connect command 1500 ms later.
+	if (message.equals("network_connect_localhost"))
+	{
+		((MainActivity)activityRef.get()).multiplayer.connect("localhost");
+		((MainActivity)activityRef.get()).cardView.setPendingMessage("");
+		((MainActivity)activityRef.get()).sendGameMessage("network_connect_cmd_connect", null, null, 1500L);
+	}
+	// Sends the session id with the stored player name, or the default name if none is stored.
+	if (message.equals("network_connect_cmd_connect"))
+		((MainActivity)activityRef.get()).multiplayer.sendConnect(((MainActivity)activityRef.get()).sessionId, 
+		    ((MainActivity)activityRef.get()).prefs.getString("player_name", 
+		    		((MainActivity)activityRef.get()).getString(R.string.pref_playerset_default)));
+	// Assigns players from the received state, then redraws cards, money and names.
+	if (message.equals("network_data"))
+	{
+		((MainActivity)activityRef.get()).cardView.setPendingMessage("");
+		((MainActivity)activityRef.get()).multiplayer.assignPlayers();
+		((MainActivity)activityRef.get()).cardView.resetCards();
+		((MainActivity)activityRef.get()).cardView.updateMoney();
+		((MainActivity)activityRef.get()).cardView.refreshPlayers();
+		
+	}
+	
+	if (message.equals("network_move"))
+	{
+		// data1 is a card index; the card's posY becomes the active player.
+		int cardIndex = msg.getData().getInt("data1");
+		((MainActivity)activityRef.get()).cardView.playCard(cardIndex);
+		((MainActivity)activityRef.get()).gameState.cards[cardIndex].posX = 4;		
+		((MainActivity)activityRef.get()).cardView.setActivePlayer(((MainActivity)activityRef.get()).gameState.cards[cardIndex].posY);
+	}
+	
+	if (message.equals("network_user"))
+	{
+		if (GameSettings.vibrationEnabled)
+			((MainActivity)activityRef.get()).vibrator.vibrate(100L);
+		int playerIndex = msg.getData().getInt("data1");		
+		// Only seat 3 is handled locally. A linked card frees input; otherwise sendUserSkip
+		// reports the skip.
+		if (playerIndex == GameSettings.player3Index)
+		{
+			if (((MainActivity)activityRef.get()).gameState.isLinkedToUserCard())
+			{
+				((MainActivity)activityRef.get()).busy.set(false);
+				((MainActivity)activityRef.get()).cardView.setActivePlayer(GameSettings.player3Index);
+			}
+			else
+				((MainActivity)activityRef.get()).multiplayer.sendUserSkip();
+		}
+		if (playerIndex == GameSettings.player1Index)
+			((MainActivity)activityRef.get()).cardView.setActivePlayer(GameSettings.player1Index);
+		if (playerIndex == GameSettings.player2Index)
+			((MainActivity)activityRef.get()).cardView.setActivePlayer(GameSettings.player2Index);
+	}
+	
+	if (message.equals("network_gameover"))
+	{
+		((MainActivity)activityRef.get()).cardView.setPendingMessage("");
+	}
+	
+	
+	if (message.equals("network_skip"))
+	{
+		int playerIndex = msg.getData().getInt("data1");
+		System.out.println("Got skip message for player #"+playerIndex);
+		((MainActivity)activityRef.get()).cardView.showSkip(playerIndex);
+		((MainActivity)activityRef.get()).cardView.setActivePlayer(playerIndex);
+	}
+	
+	if (message.equals("network_updmoney"))
+		((MainActivity)activityRef.get()).cardView.updateMoney();
+	
+	if (message.equals("network_showstats"))
+	{
+		((MainActivity)activityRef.get()).dialogs.showStats(false);
+		// Round stats stay visible for 5 s and are then cleared on the Timer's own thread.
+		new Timer().schedule(new ResetRoundScoresTask(this), 5000L);
+	}
+	
+	if (message.equals("network_drop"))
+	{
+		// The drop is ignored if this session holds any of the three seats.
+		for (int i = 0; i < 3; i++)
+			if (MultiplayerController.playerNames[i].equals(((MainActivity)activityRef.get()).sessionId))
+				return;
+		((MainActivity)activityRef.get()).multiplayer.shutdown();
+		((MainActivity)activityRef.get()).menuLayer.setGameActive(false);
+		((MainActivity)activityRef.get()).menuLayer.showMenu();
+	}
+	
+	if (message.equals("network_clientlost"))
+	{
+		// If multiplayer is not running, this message only sets running to true.
+		if (((MainActivity)activityRef.get()).multiplayer.running)
+		{
+			((MainActivity)activityRef.get()).multiplayer.shutdown();
+			((MainActivity)activityRef.get()).menuLayer.setGameActive(false);
+			((MainActivity)activityRef.get()).menuLayer.showMenu();
+			Toast toast = Toast.makeText(((MainActivity)activityRef.get()).getBaseContext(), ((MainActivity)activityRef.get()).getString(R.string.connection_interrupted), Toast.LENGTH_LONG);
+			toast.show();		
+		}
+		else 
+			((MainActivity)activityRef.get()).multiplayer.running = true;
+	}
+	
+	if (message.equals("network_lost"))
+	{
+		// Only the session in seat 0 reacts to network_lost.
+		if (MultiplayerController.playerNames[0] != null && 
+				MultiplayerController.playerNames[0].equals(((MainActivity)activityRef.get()).sessionId))
+		{
+			((MainActivity)activityRef.get()).multiplayer.shutdown();
+			((MainActivity)activityRef.get()).menuLayer.setGameActive(false);
+			((MainActivity)activityRef.get()).menuLayer.showMenu();
+			Toast toast = Toast.makeText(((MainActivity)activityRef.get()).getBaseContext(), ((MainActivity)activityRef.get()).getString(R.string.connection_interrupted), Toast.LENGTH_LONG);
+			toast.show();		
+		}
+	}
+}
+
+
+}

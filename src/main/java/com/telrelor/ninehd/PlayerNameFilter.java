@@ -1,0 +1,26 @@
+package com.telrelor.ninehd;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import java.util.regex.Pattern;
+
+class PlayerNameFilter implements InputFilter {
+    final DialogManager dialogManager;
+
+    PlayerNameFilter( DialogManager dialogManager )
+    {
+        this.dialogManager = dialogManager;
+    }
+
+    // Rejects input that would put a space or newline in the name or make it longer than 10 characters
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        // The candidate is dest with source appended. For example, "abcdefghij" plus "k" makes 11
+        // characters and is refused.
+        String eventFilteredText = dest.toString() + source.toString();
+        // Returning "" drops the whole edit, and returning null keeps it unchanged.
+        if ( !Pattern.matches("^[^ \n]*$", eventFilteredText) || eventFilteredText.length() > 10 ) return "";
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.telrelor.ninehd;
+
+import org.andengine.entity.sprite.Sprite;
+
+public class PlayerState {
+	final GameState outer;
+	public Integer first, second;
+	public int state;
+	public int seat;
+	public Sprite sprite;
+	public Sprite marker;
+	public int level;
+	public PlayerState(GameState gameState) {
+		outer = gameState;
+		first = 0;
+		second = 0;
+		state = 0;
+		seat = 0;
+		sprite = null;
+		marker = null;
+		level = 0;
+	}
+}

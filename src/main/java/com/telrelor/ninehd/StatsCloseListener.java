@@ -1,0 +1,21 @@
+package com.telrelor.ninehd;
+
+import android.view.View;
+
+class StatsCloseListener implements View.OnClickListener {
+final DialogSetupTask2 owner;
+
+StatsCloseListener(DialogSetupTask2 owner)
+{
+	this.owner = owner;
+}
+
+public void onClick(View v) 
+{
+	// Only stats shown at game over start a new round when closed.
+	if (owner.owner.gameOverStats)
+		owner.owner.activity.cardView.setPendingMessage("new_round");
+	owner.owner.statsDialog.dismiss(); 
+}
+
+}
