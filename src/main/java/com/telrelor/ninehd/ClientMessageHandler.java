@@ -48,7 +48,7 @@ import org.andengine.extension.multiplayer.protocol.shared.Connector;
 			}
 			if (clientGameMessage.messageType.equals("moved")) {
 				// Apply the move if it refers to an existing card
-				final PlayerState[] cards = MultiplayerController.activity.gameState.cards;
+				final Card[] cards = MultiplayerController.activity.gameState.cards;
 				if (cards == null || clientGameMessage.moveIndex < 0
 						|| clientGameMessage.moveIndex >= cards.length) {
 					return;

@@ -14,9 +14,9 @@ ConfirmQuitYesListener(DialogSetupTask2 owner)
 public void onClick(View v) 
 { 
 	owner.owner.confirmQuitDialog.dismiss(); 
-	owner.owner.activity.menuLayer.prepareExit();
+	owner.owner.activity.menuLayer.hide();
 	// The game is marked over only when the menu layer did not handle the exit itself.
-	if (!owner.owner.activity.menuLayer.isExitHandled())
+	if (!owner.owner.activity.menuLayer.isResumeVisible())
 		owner.owner.activity.gameOver = true;
 	final Intent intent = new Intent(owner.owner.activity, MainActivity.class);
 	// CLEAR_TOP brings back the MainActivity already in the task, carrying the GAME_EXIT extra.

@@ -12,7 +12,7 @@ class DeckOneApplyTask implements Runnable {
     @Override
     public void run() {
         // Runs on the engine update thread and switches the card graphics to deck 1.
-        listener.dialogBuilder.manager.activity.cardView.selectDeck(1);
+        listener.dialogBuilder.manager.activity.cardView.loadDeck(1);
         // Close the loading dialog a second after the deck was switched
         new Timer().schedule(new DeckOneDismissTask( this), 1000 );
     }

@@ -12,6 +12,6 @@ class DeckOneDismissTask extends TimerTask {
     @Override
     public void run() {
         // Runs on a Timer thread one second after the deck switch.
-        task.listener.dialogBuilder.manager.activity.dialogs.playerSetDialog.dismiss();
+        task.listener.dialogBuilder.manager.activity.dialogs.progressDialog.dismiss();
     }
 }

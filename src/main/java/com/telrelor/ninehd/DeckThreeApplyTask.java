@@ -11,7 +11,7 @@ class DeckThreeApplyTask implements Runnable {
 
     @Override
     public void run() {
-        listener.dialogBuilder.manager.activity.cardView.selectDeck(3);
+        listener.dialogBuilder.manager.activity.cardView.loadDeck(3);
         // Switches to deck 3, then schedules the dismissal one second later.
         new Timer().schedule(new DeckThreeDismissTask( this), 1000 );
     }

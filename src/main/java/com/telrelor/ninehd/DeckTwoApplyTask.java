@@ -11,7 +11,7 @@ class DeckTwoApplyTask implements Runnable {
 
     @Override
     public void run() {
-        listener.dialogBuilder.manager.activity.cardView.selectDeck(2);
+        listener.dialogBuilder.manager.activity.cardView.loadDeck(2);
         // Switches to deck 2, then schedules the dismissal one second later.
         new Timer().schedule(new DeckTwoDismissTask( this), 1000 );
     }

@@ -11,7 +11,7 @@ class ExitDialogClickListener implements View.OnClickListener {
 		this.owner = owner;
 	}
 	public void onClick(final View pVview) {
-		owner.host.activity.scene.dialogs.exitDialog.dismiss();
-		owner.host.activity.exitGame();
+		owner.host.owner.activity.dialogs.confirmResetDialog.dismiss();
+		owner.host.owner.showNetworkDialog();
 	}
 }

@@ -2,6 +2,8 @@ package com.telrelor.ninehd;
 
 import java.util.List;
 
+import com.google.gson.Gson;
+
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
@@ -24,10 +26,10 @@ class GameLoadCallback implements ITimerCallback {
 		activity.initScene();
 
 		// Removing the logo from the scene
-		activity.logoSprite.detachSelf();
+		activity.loadingMessage.detachSelf();
 
 		// Loading textures into memory
-		activity.cardView.loadTextures();
+		activity.cardView.buildLayout();
 
 		// The scene must already be built by initScene() above.
 		activity.mEngine.setScene(activity.scene);
@@ -44,50 +46,50 @@ class GameLoadCallback implements ITimerCallback {
 		// Stored license matches
 		if (activity.prefs.getString("license_nine2", "").equals(
 				AppUtils.getLicenseKey(activity))) {
-			activity.statistics.onLicenseValid();
+			activity.statistics.setupPrefs();
 		}
 
 		// If we saved the game, load it up!
 		if (activity.savedCardsData != null
 				&& activity.savedCardsData.length() > 0) {
 			// Convert all the saved information into objects
-			com.a.a.j builder = new com.a.a.j();
-			activity.gameState.savedCards = (CardState[]) builder.a(
+			Gson builder = new Gson();
+			activity.gameState.savedCards = (Slot[]) builder.fromJson(
 					activity.savedCardsData,
 					activity.gameState.savedCards.getClass());
-			activity.gameState.money = (int[]) builder.a(
+			activity.gameState.money = (int[]) builder.fromJson(
 					activity.savedMoney,
 					activity.gameState.money.getClass());
-			activity.gameState.moneyStats = (int[]) builder.a(
+			activity.gameState.moneyStats = (int[]) builder.fromJson(
 					activity.savedMoneyStats,
 					activity.gameState.money.getClass());
-			activity.gameState.userCards = (List) builder.a(
+			activity.gameState.userCards = (List) builder.fromJson(
 					activity.savedUserCards,
 					activity.gameState.userCards.getClass());
-			activity.gameState.npcCards = (List) builder.a(
+			activity.gameState.npcCards = (List) builder.fromJson(
 					activity.savedUserCards,
 					activity.gameState.npcCards.getClass());
 
 			// Assign saved cards as current
 			for (int idx = 0; idx < 36; idx++) {
-				activity.gameState.cards[idx].suit = activity.gameState.savedCards[idx].suit;
-				activity.gameState.cards[idx].played = activity.gameState.savedCards[idx].played;
-				activity.gameState.cards[idx].owner = activity.gameState.savedCards[idx].owner;
-				activity.gameState.cards[idx].rank = activity.gameState.savedCards[idx].rank;
-				activity.gameState.cards[idx].position = activity.gameState.savedCards[idx].position;
+				activity.gameState.cards[idx].first = activity.gameState.savedCards[idx].typeId;
+				activity.gameState.cards[idx].second = activity.gameState.savedCards[idx].levelId;
+				activity.gameState.cards[idx].state = activity.gameState.savedCards[idx].posX;
+				activity.gameState.cards[idx].seat = activity.gameState.savedCards[idx].posY;
+				activity.gameState.cards[idx].level = activity.gameState.savedCards[idx].state;
 				// Sprites are not restored; the update calls below run after this loop.
 				activity.gameState.cards[idx].sprite = null;
 			}
 
 			// Update the displayed cards
-			activity.cardView.updateTableCards();
-			activity.cardView.updateHandCards();
+			activity.cardView.placeFixedCards();
+			activity.cardView.layoutCards();
 
 			// Update user card highlight
-			activity.cardView.updateHighlight();
+			activity.cardView.refreshCounters();
 
 			// Select user card
-			activity.cardView.selectCard(0);
+			activity.cardView.highlightPile(0);
 			// Incremented before sending, so the message carries the new count.
 			activity.pendingMove++;
 

@@ -57,17 +57,17 @@ public void handleMessage(Message msg)
 				break;
 			}
 			winner = ((MainActivity)activityRef.get()).gameState.chooseAiMove(playerToMove);
-			// A non-negative result is the index of the card to play; posX 4 is what every played
+			// A non-negative result is the index of the card to play; state 4 is what every played
 			// card gets in this handler.
 			if (winner >= 0)
 			{
-				((MainActivity)activityRef.get()).cardView.playCard(winner);
+				((MainActivity)activityRef.get()).cardView.moveCard(winner);
 				((MainActivity)activityRef.get()).effects.playMove();
-				((MainActivity)activityRef.get()).gameState.cards[winner].posX = 4;
+				((MainActivity)activityRef.get()).gameState.cards[winner].state = 4;
 			}
 			else
 			{
-				((MainActivity)activityRef.get()).cardView.showSkip(1);
+				((MainActivity)activityRef.get()).cardView.moveSkipButton(1);
 				((MainActivity)activityRef.get()).gameState.money[GameSettings.player1Index] -= 10;
 				// A seat that cannot play pays 10 into money[4], the pot the winner later
 				// collects. For example, 100 drops to 90 and the pot rises by 10.
@@ -75,7 +75,7 @@ public void handleMessage(Message msg)
 						((MainActivity)activityRef.get()).gameState.moneyStats.length >= 1)
 					((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player1Index] -= 10;
 				((MainActivity)activityRef.get()).gameState.money[4] += 10;
-				((MainActivity)activityRef.get()).cardView.updateMoney();				
+				((MainActivity)activityRef.get()).cardView.refreshCounters();				
 			}
 			((MainActivity)activityRef.get()).sendGameMessage("make_move", 
 					2, ((MainActivity)activityRef.get()).pendingMove, 650L);
@@ -91,19 +91,19 @@ public void handleMessage(Message msg)
 			winner = ((MainActivity)activityRef.get()).gameState.chooseAiMove(playerToMove);
 			if (winner >= 0)
 			{
-				((MainActivity)activityRef.get()).cardView.playCard(winner);
+				((MainActivity)activityRef.get()).cardView.moveCard(winner);
 				((MainActivity)activityRef.get()).effects.playMove();
-				((MainActivity)activityRef.get()).gameState.cards[winner].posX = 4;
+				((MainActivity)activityRef.get()).gameState.cards[winner].state = 4;
 			}
 			else
 			{
-				((MainActivity)activityRef.get()).cardView.showSkip(2);
+				((MainActivity)activityRef.get()).cardView.moveSkipButton(2);
 				((MainActivity)activityRef.get()).gameState.money[GameSettings.player2Index] -= 10;
 				if (((MainActivity)activityRef.get()).gameState.moneyStats != null &&
 						((MainActivity)activityRef.get()).gameState.moneyStats.length >= 2)
 					((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player2Index] -= 10;
 				((MainActivity)activityRef.get()).gameState.money[4] += 10;
-				((MainActivity)activityRef.get()).cardView.updateMoney();				
+				((MainActivity)activityRef.get()).cardView.refreshCounters();				
 			}
 			// When isLinkedToUserCard holds, busy is cleared now, ahead of the turn-3 message.
 			if (((MainActivity)activityRef.get()).gameState.isLinkedToUserCard())
@@ -131,13 +131,13 @@ public void handleMessage(Message msg)
 			}
 			else
 			{
-				((MainActivity)activityRef.get()).cardView.showSkip(3);
+				((MainActivity)activityRef.get()).cardView.moveSkipButton(3);
 				((MainActivity)activityRef.get()).gameState.money[GameSettings.player3Index] -= 10;
 				if (((MainActivity)activityRef.get()).gameState.moneyStats != null &&
 						((MainActivity)activityRef.get()).gameState.moneyStats.length >= 1)
 					((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player3Index] -= 10;
 				((MainActivity)activityRef.get()).gameState.money[4] += 10;
-				((MainActivity)activityRef.get()).cardView.updateMoney();
+				((MainActivity)activityRef.get()).cardView.refreshCounters();
 				((MainActivity)activityRef.get()).sendGameMessage("make_move", 
 						1, ((MainActivity)activityRef.get()).pendingMove, 650L);
 			}
@@ -162,8 +162,8 @@ public void handleMessage(Message msg)
 		GameSettings.player1Index = 1;
 		GameSettings.player2Index = 2;
 		GameSettings.player3Index = 3;
-		((MainActivity)activityRef.get()).menuLayer.setGameActive(true);
-		((MainActivity)activityRef.get()).cardView.setPendingMessage("new_game");
+		((MainActivity)activityRef.get()).menuLayer.setMenuVisible(true);
+		((MainActivity)activityRef.get()).cardView.clearAndOpen("new_game");
 	}
 
 	// Shuffles, resets the money, then increments pendingMove so that make_move messages from the
@@ -172,20 +172,20 @@ public void handleMessage(Message msg)
 	{
 		((MainActivity)activityRef.get()).gameState.shuffleDeck();
 		((MainActivity)activityRef.get()).effects.playShuffle();
-		((MainActivity)activityRef.get()).cardView.resetCards();
+		((MainActivity)activityRef.get()).cardView.layoutCards();
 		
-		// cards[3].posX gives the seat that starts. If that is seat 3, the first turn is sent
+		// cards[3].state gives the seat that starts. If that is seat 3, the first turn is sent
 		// without delay.
 		int delay = 650;
-		if (((MainActivity)activityRef.get()).gameState.cards[3].posX == GameSettings.player3Index)
+		if (((MainActivity)activityRef.get()).gameState.cards[3].state == GameSettings.player3Index)
 			delay = 0;
 
 		((MainActivity)activityRef.get()).gameState.resetMoney();
-		((MainActivity)activityRef.get()).cardView.updateMoney();
-		((MainActivity)activityRef.get()).cardView.showSkip(0);
+		((MainActivity)activityRef.get()).cardView.refreshCounters();
+		((MainActivity)activityRef.get()).cardView.moveSkipButton(0);
 		((MainActivity)activityRef.get()).pendingMove++;
 		((MainActivity)activityRef.get()).sendGameMessage("make_move", 
-				((MainActivity)activityRef.get()).gameState.cards[3].posX,
+				((MainActivity)activityRef.get()).gameState.cards[3].state,
 				((MainActivity)activityRef.get()).pendingMove, delay);
 	}
 
@@ -195,10 +195,10 @@ public void handleMessage(Message msg)
 	{
 		((MainActivity)activityRef.get()).gameState.shuffleDeck();
 		((MainActivity)activityRef.get()).effects.playShuffle();
-		((MainActivity)activityRef.get()).cardView.resetCards();
+		((MainActivity)activityRef.get()).cardView.layoutCards();
 		
 		int delay = 650;
-		if (((MainActivity)activityRef.get()).gameState.cards[12].posX == GameSettings.player3Index)
+		if (((MainActivity)activityRef.get()).gameState.cards[12].state == GameSettings.player3Index)
 			delay = 0;
 
 		((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player1Index] = 0;
@@ -208,19 +208,19 @@ public void handleMessage(Message msg)
 		((MainActivity)activityRef.get()).gameState.money[GameSettings.player2Index] -= 30;
 		((MainActivity)activityRef.get()).gameState.money[GameSettings.player3Index] -= 30;
 		((MainActivity)activityRef.get()).gameState.money[4] = 90;
-		((MainActivity)activityRef.get()).cardView.updateMoney();
-		((MainActivity)activityRef.get()).cardView.showSkip(0);
+		((MainActivity)activityRef.get()).cardView.refreshCounters();
+		((MainActivity)activityRef.get()).cardView.moveSkipButton(0);
 		((MainActivity)activityRef.get()).pendingMove++;
 		((MainActivity)activityRef.get()).sendGameMessage("make_move", 
-				((MainActivity)activityRef.get()).gameState.cards[3].posX,
+				((MainActivity)activityRef.get()).gameState.cards[3].state,
 				((MainActivity)activityRef.get()).pendingMove, delay);
 	}
 
 	// Connects to the local host, then sends the connect command 1500 ms later.
 	if (message.equals("network_connect_localhost"))
 	{
-		((MainActivity)activityRef.get()).multiplayer.connect("localhost");
-		((MainActivity)activityRef.get()).cardView.setPendingMessage("");
+		((MainActivity)activityRef.get()).multiplayer.connectToServer("localhost");
+		((MainActivity)activityRef.get()).cardView.clearAndOpen("");
 		((MainActivity)activityRef.get()).sendGameMessage("network_connect_cmd_connect", null, null, 1500L);
 	}
 	// Sends the session id with the stored player name, or the default name if none is stored.
@@ -231,21 +231,21 @@ public void handleMessage(Message msg)
 	// Assigns players from the received state, then redraws cards, money and names.
 	if (message.equals("network_data"))
 	{
-		((MainActivity)activityRef.get()).cardView.setPendingMessage("");
+		((MainActivity)activityRef.get()).cardView.clearAndOpen("");
 		((MainActivity)activityRef.get()).multiplayer.assignPlayers();
-		((MainActivity)activityRef.get()).cardView.resetCards();
-		((MainActivity)activityRef.get()).cardView.updateMoney();
-		((MainActivity)activityRef.get()).cardView.refreshPlayers();
+		((MainActivity)activityRef.get()).cardView.layoutCards();
+		((MainActivity)activityRef.get()).cardView.refreshCounters();
+		((MainActivity)activityRef.get()).cardView.updateLabels();
 		
 	}
 	
 	if (message.equals("network_move"))
 	{
-		// data1 is a card index; the card's posY becomes the active player.
+		// data1 is a card index; the card's seat becomes the active player.
 		int cardIndex = msg.getData().getInt("data1");
-		((MainActivity)activityRef.get()).cardView.playCard(cardIndex);
-		((MainActivity)activityRef.get()).gameState.cards[cardIndex].posX = 4;		
-		((MainActivity)activityRef.get()).cardView.setActivePlayer(((MainActivity)activityRef.get()).gameState.cards[cardIndex].posY);
+		((MainActivity)activityRef.get()).cardView.moveCard(cardIndex);
+		((MainActivity)activityRef.get()).gameState.cards[cardIndex].state = 4;		
+		((MainActivity)activityRef.get()).cardView.highlightPile(((MainActivity)activityRef.get()).gameState.cards[cardIndex].seat);
 	}
 	
 	if (message.equals("network_user"))
@@ -260,20 +260,20 @@ public void handleMessage(Message msg)
 			if (((MainActivity)activityRef.get()).gameState.isLinkedToUserCard())
 			{
 				((MainActivity)activityRef.get()).busy.set(false);
-				((MainActivity)activityRef.get()).cardView.setActivePlayer(GameSettings.player3Index);
+				((MainActivity)activityRef.get()).cardView.highlightPile(GameSettings.player3Index);
 			}
 			else
 				((MainActivity)activityRef.get()).multiplayer.sendUserSkip();
 		}
 		if (playerIndex == GameSettings.player1Index)
-			((MainActivity)activityRef.get()).cardView.setActivePlayer(GameSettings.player1Index);
+			((MainActivity)activityRef.get()).cardView.highlightPile(GameSettings.player1Index);
 		if (playerIndex == GameSettings.player2Index)
-			((MainActivity)activityRef.get()).cardView.setActivePlayer(GameSettings.player2Index);
+			((MainActivity)activityRef.get()).cardView.highlightPile(GameSettings.player2Index);
 	}
 	
 	if (message.equals("network_gameover"))
 	{
-		((MainActivity)activityRef.get()).cardView.setPendingMessage("");
+		((MainActivity)activityRef.get()).cardView.clearAndOpen("");
 	}
 	
 	
@@ -281,12 +281,12 @@ public void handleMessage(Message msg)
 	{
 		int playerIndex = msg.getData().getInt("data1");
 		System.out.println("Got skip message for player #"+playerIndex);
-		((MainActivity)activityRef.get()).cardView.showSkip(playerIndex);
-		((MainActivity)activityRef.get()).cardView.setActivePlayer(playerIndex);
+		((MainActivity)activityRef.get()).cardView.moveSkipButton(playerIndex);
+		((MainActivity)activityRef.get()).cardView.highlightPile(playerIndex);
 	}
 	
 	if (message.equals("network_updmoney"))
-		((MainActivity)activityRef.get()).cardView.updateMoney();
+		((MainActivity)activityRef.get()).cardView.refreshCounters();
 	
 	if (message.equals("network_showstats"))
 	{
@@ -302,8 +302,8 @@ public void handleMessage(Message msg)
 			if (MultiplayerController.playerNames[i].equals(((MainActivity)activityRef.get()).sessionId))
 				return;
 		((MainActivity)activityRef.get()).multiplayer.shutdown();
-		((MainActivity)activityRef.get()).menuLayer.setGameActive(false);
-		((MainActivity)activityRef.get()).menuLayer.showMenu();
+		((MainActivity)activityRef.get()).menuLayer.setMenuVisible(false);
+		((MainActivity)activityRef.get()).menuLayer.show();
 	}
 	
 	if (message.equals("network_clientlost"))
@@ -312,8 +312,8 @@ public void handleMessage(Message msg)
 		if (((MainActivity)activityRef.get()).multiplayer.running)
 		{
 			((MainActivity)activityRef.get()).multiplayer.shutdown();
-			((MainActivity)activityRef.get()).menuLayer.setGameActive(false);
-			((MainActivity)activityRef.get()).menuLayer.showMenu();
+			((MainActivity)activityRef.get()).menuLayer.setMenuVisible(false);
+			((MainActivity)activityRef.get()).menuLayer.show();
 			Toast toast = Toast.makeText(((MainActivity)activityRef.get()).getBaseContext(), ((MainActivity)activityRef.get()).getString(R.string.connection_interrupted), Toast.LENGTH_LONG);
 			toast.show();		
 		}
@@ -328,8 +328,8 @@ public void handleMessage(Message msg)
 				MultiplayerController.playerNames[0].equals(((MainActivity)activityRef.get()).sessionId))
 		{
 			((MainActivity)activityRef.get()).multiplayer.shutdown();
-			((MainActivity)activityRef.get()).menuLayer.setGameActive(false);
-			((MainActivity)activityRef.get()).menuLayer.showMenu();
+			((MainActivity)activityRef.get()).menuLayer.setMenuVisible(false);
+			((MainActivity)activityRef.get()).menuLayer.show();
 			Toast toast = Toast.makeText(((MainActivity)activityRef.get()).getBaseContext(), ((MainActivity)activityRef.get()).getString(R.string.connection_interrupted), Toast.LENGTH_LONG);
 			toast.show();		
 		}

@@ -33,10 +33,10 @@ public class GameSyncMessage extends ServerMessage {
             // The card count is not sent, so both sides need cards arrays of equal length. Each
             // card is four single bytes, and read() gives 0 to 255, or -1 at end of stream.
             for (int c = 0; c < MultiplayerController.activity.gameState.cards.length; c++) {
-                MultiplayerController.activity.gameState.cards[c].typeId = dataInputStream.read();
-                MultiplayerController.activity.gameState.cards[c].levelId = dataInputStream.read();
-                MultiplayerController.activity.gameState.cards[c].posX = dataInputStream.read();
-                MultiplayerController.activity.gameState.cards[c].posY = dataInputStream.read();
+                MultiplayerController.activity.gameState.cards[c].first = dataInputStream.read();
+                MultiplayerController.activity.gameState.cards[c].second = dataInputStream.read();
+                MultiplayerController.activity.gameState.cards[c].state = dataInputStream.read();
+                MultiplayerController.activity.gameState.cards[c].seat = dataInputStream.read();
             }
             // Index 0 of the money array is not transmitted
             for (int c = 1; c < MultiplayerController.activity.gameState.money.length; c++) {
@@ -85,10 +85,10 @@ public class GameSyncMessage extends ServerMessage {
             dataOutputStream.writeUTF(MultiplayerController.playerNames[1]);
             dataOutputStream.writeUTF(MultiplayerController.playerNames[2]);
             for (int c = 0; c < MultiplayerController.activity.gameState.cards.length; c++) {
-                dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].typeId);
-                dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].levelId);
-                dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].posX);
-                dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].posY);
+                dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].first);
+                dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].second);
+                dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].state);
+                dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].seat);
             }
             // This loop matches the read loop bound by money.length, so sender and receiver arrays
             // must be the same length.

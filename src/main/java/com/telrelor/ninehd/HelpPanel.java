@@ -99,7 +99,7 @@ class HelpPanel extends Rectangle implements IOnSceneTouchListener {
 		attachChild(titlePanel);
 
 		// Title text
-		Text title = new Text(0, 0, activity.cardView.titleFont,
+		Text title = new Text(0, 0, activity.cardView.largeFont,
 				activity.getString(R.string.howto_title),
 				activity.getVertexBufferObjectManager());
 		// The x inset equals the vertical centring offset, so the title's left margin matches its
@@ -112,7 +112,7 @@ class HelpPanel extends Rectangle implements IOnSceneTouchListener {
 		titlePanel.attachChild(title);
 
 		// The close button
-		closeButton = activity.cardView.createCloseButton(0, 0);
+		closeButton = activity.cardView.createCloseSprite(0, 0);
 
 		// Leaves a right-hand gap of half the button's height.
 		closeButton.setPosition(
@@ -124,7 +124,7 @@ class HelpPanel extends Rectangle implements IOnSceneTouchListener {
 		// The initial string's length sets this text's character capacity. The rules string set in
 		// show() must fit in 2048 characters. The wrap width is 1694 - 50 = 1644.
 		rulesText = new Text(20, 40 + titlePanel.getHeight(),
-				activity.cardView.textFont, buildPadding(2048),
+				activity.cardView.smallFont, buildPadding(2048),
 				new TextOptions(AutoWrap.WORDS, this.getWidth() - 50,
 						HorizontalAlign.LEFT),
 				activity.getVertexBufferObjectManager());

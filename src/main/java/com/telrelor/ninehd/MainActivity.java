@@ -14,6 +14,8 @@ import android.view.KeyEvent;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.google.gson.Gson;
+
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.timer.TimerHandler;
@@ -237,7 +239,7 @@ implements IOnSceneTouchListener
 				{
 					// paused_on is in seconds; onResumeGame uses it to shift demo_stamp.
 					prefs.edit().putLong("paused_on", System.currentTimeMillis() / 1000).commit();
-					com.a.a.j gson = new com.a.a.j();
+					Gson gson = new Gson();
 					// 36 is the deck size. The Slot fields do not match the Card fields they hold:
 					// rank to typeId, seat to posY, state to posX, suit to levelId, level to
 					// state.
@@ -251,15 +253,15 @@ implements IOnSceneTouchListener
 					}
 					
 					if (gameState.savedCards != null)
-						prefs.edit().putString("json_cards_data", gson.a(gameState.savedCards)).commit();
+						prefs.edit().putString("json_cards_data", gson.toJson(gameState.savedCards)).commit();
 					if (gameState.money != null)
-						prefs.edit().putString("json_money", gson.a(gameState.money)).commit();
+						prefs.edit().putString("json_money", gson.toJson(gameState.money)).commit();
 					if (gameState.moneyStats != null)
-						prefs.edit().putString("json_money_stats", gson.a(gameState.moneyStats)).commit();
+						prefs.edit().putString("json_money_stats", gson.toJson(gameState.moneyStats)).commit();
 					if (gameState.userCards != null)
-						prefs.edit().putString("json_user_cards", gson.a(gameState.userCards)).commit();
-					prefs.edit().putString("json_npc_cards", gson.a(gameState.npcCards)).commit();
-					prefs.edit().putString("json_resume", gson.a(menuLayer.isResumeVisible())).commit();
+						prefs.edit().putString("json_user_cards", gson.toJson(gameState.userCards)).commit();
+					prefs.edit().putString("json_npc_cards", gson.toJson(gameState.npcCards)).commit();
+					prefs.edit().putString("json_resume", gson.toJson(menuLayer.isResumeVisible())).commit();
 				}
 			}
 		}

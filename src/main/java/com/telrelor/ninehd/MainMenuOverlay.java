@@ -74,19 +74,19 @@ public class MainMenuOverlay extends Rectangle {
 		}
 
 		// Not connected
-		activity.multiplayer.connected = false;
+		activity.multiplayer.running = false;
 
 		// Disconnect from the network
-		activity.multiplayer.disconnect();
+		activity.multiplayer.shutdown();
 
 		// Reset the card view
-		activity.cardView.reset();
+		activity.cardView.updateLabels();
 
 		// Show the highlight
-		activity.cardView.showHighlight(0);
+		activity.cardView.highlightPile(0);
 
 		// Flag no multiplayer
-		activity.multiplayer.enabled = false;
+		activity.multiplayer.ready = false;
 
 		// Sent last, after the view has been reset and the flags cleared.
 		activity.sendGameMessage("single_player", null, null, 0L);
@@ -98,10 +98,10 @@ public class MainMenuOverlay extends Rectangle {
 	final void showNetworkDialog() {
 
 		// Not connected
-		activity.multiplayer.connected = false;
+		activity.multiplayer.running = false;
 
 		// Disconnect from the network
-		activity.multiplayer.disconnect();
+		activity.multiplayer.shutdown();
 
 		// Hiding the resume button as we're diving into the dialog
 		setMenuVisible(false);

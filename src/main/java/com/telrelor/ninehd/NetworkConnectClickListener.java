@@ -35,7 +35,7 @@ class NetworkConnectClickListener implements View.OnClickListener {
 				outer.activity.menuLayer.hide();
 				// Connect to server
 				outer.activity.multiplayer.connectToServer(ip);
-				outer.activity.cardView.setText("");
+				outer.activity.cardView.clearAndOpen("");
 				outer.activity.gameState.clearNotices();
 				outer.activity.sendGameMessage(
 						"network_connect_cmd_connect", null, null, 1500);

@@ -34,6 +34,11 @@ class ServerMessageHandler implements IServerMessageHandler {
 			MultiplayerController.activity.sendGameMessage(
 					"network_user", gameSyncMessage.userValue, null, 0);
 		}
+		// The table was already full
+		if (gameSyncMessage.command.equals("drop")) {
+			MultiplayerController.activity.sendGameMessage(
+					"network_drop", null, null, 0);
+		}
 		// Server was lost
 		if (gameSyncMessage.command.equals("lost")) {
 			// Send message to activity

@@ -1,10 +1,7 @@
 package com.telrelor.ninehd;
 
 public class Slot {
-    final GameState session;
-    /**
-     * typeId and levelId travel as single bytes in sync messages.
-     */
+    final transient GameState session;
     public Integer typeId;
     public Integer levelId;
     public int posX, posY, state;

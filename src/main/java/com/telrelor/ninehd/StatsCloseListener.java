@@ -14,7 +14,7 @@ public void onClick(View v)
 {
 	// Only stats shown at game over start a new round when closed.
 	if (owner.owner.gameOverStats)
-		owner.owner.activity.cardView.setPendingMessage("new_round");
+		owner.owner.activity.cardView.clearAndOpen("new_round");
 	owner.owner.statsDialog.dismiss(); 
 }
 

@@ -11,6 +11,6 @@ class YGameClickListener implements View.OnClickListener {
 		this.owner = owner;
 	}
 	public void onClick(final View pVview) {
-		owner.owner.activity.statistics.show();
+		owner.owner.activity.statistics.showPrefs();
 	}
 }

@@ -2,7 +2,7 @@ package com.telrelor.ninehd;
 
 import org.andengine.entity.sprite.Sprite;
 
-public class PlayerState {
+public class Card {
 	final GameState outer;
 	public Integer first, second;
 	public int state;
@@ -10,7 +10,7 @@ public class PlayerState {
 	public Sprite sprite;
 	public Sprite marker;
 	public int level;
-	public PlayerState(GameState gameState) {
+	public Card(GameState gameState) {
 		outer = gameState;
 		first = 0;
 		second = 0;
