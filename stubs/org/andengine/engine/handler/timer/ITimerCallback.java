@@ -1,0 +1,6 @@
+// AndEngine stand-in: plain replacement for the engine, only the members this project calls; no renderer, no GL.
+package org.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	void onTimePassed(TimerHandler pTimerHandler);
+}

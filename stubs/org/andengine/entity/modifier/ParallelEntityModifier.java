@@ -1,0 +1,7 @@
+// AndEngine stand-in: plain replacement for the engine, only the members this project calls; no renderer, no GL.
+package org.andengine.entity.modifier;
+
+public class ParallelEntityModifier implements IEntityModifier {
+	public ParallelEntityModifier(IEntityModifier... pEntityModifiers) {
+	}
+}

@@ -1,0 +1,12 @@
+// AndEngine stand-in: plain replacement for the engine, only the members this project calls; no renderer, no GL.
+package org.andengine.entity.primitive;
+
+import org.andengine.entity.Entity;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Rectangle extends Entity {
+	public Rectangle(float pX, float pY, float pWidth, float pHeight,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pWidth, pHeight);
+	}
+}

@@ -1,0 +1,5 @@
+// AndEngine stand-in: plain replacement for the engine, only the members this project calls; no renderer, no GL.
+package org.andengine.opengl.texture;
+
+public class TextureManager {
+}

@@ -1,0 +1,8 @@
+// AndEngine stand-in: plain replacement for the engine, only the members this project calls; no renderer, no GL.
+package org.andengine.opengl.texture.region;
+
+public interface ITextureRegion {
+	float getWidth();
+
+	float getHeight();
+}
