@@ -67,6 +67,56 @@ public abstract class GameTestBase {
 		return handled;
 	}
 
+	/** A private field of the app's own objects, for what only the table shows. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected int cardsOf(int seat) {
+		int count = 0;
+		for (Card card : activity.gameState.cards)
+			if (card.state == seat)
+				count++;
+		return count;
+	}
+
+	/** Starts a single-player game from the menu and runs it until the user may play. */
+	protected void startSinglePlayer() {
+		start();
+		click(activity.menuLayer.dialog, R.id.mm_single);
+		waitForUserTurn();
+	}
+
+	/** Seat 2 frees the table 650 ms before seat 3's turn message, so that message is run too. */
+	protected void waitForUserTurn() {
+		for (int i = 0; i < 200 && activity.busy.get(); i++)
+			idle(100);
+		idle(700);
+	}
+
+	/** The first hand card that the rules let the user play, or -1. */
+	protected int playableCard(boolean playable) {
+		for (Object index : activity.gameState.userCards)
+			if (activity.gameState.isPlayable((Integer) index) == playable)
+				return (Integer) index;
+		return -1;
+	}
+
+	/** Presses a hand card and releases it where it was pressed. */
+	protected void touchCard(int index) {
+		org.andengine.entity.sprite.Sprite sprite = activity.gameState.cards[index].sprite;
+		float x = sprite.getX() + 20, y = sprite.getY() + 40;
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
 	protected void tap(float sceneX, float sceneY) {
 		touch(MotionEvent.ACTION_DOWN, sceneX, sceneY);
 		touch(MotionEvent.ACTION_UP, sceneX, sceneY);
