@@ -198,7 +198,7 @@ public void handleMessage(Message msg)
 		((MainActivity)activityRef.get()).cardView.layoutCards();
 		
 		int delay = 650;
-		if (((MainActivity)activityRef.get()).gameState.cards[12].state == GameSettings.player3Index)
+		if (((MainActivity)activityRef.get()).gameState.cards[3].state == GameSettings.player3Index)
 			delay = 0;
 
 		((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player1Index] = 0;
