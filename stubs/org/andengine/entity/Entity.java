@@ -1,6 +1,9 @@
 // AndEngine stand-in: plain replacement for the engine, only the members this project calls; no renderer, no GL.
 package org.andengine.entity;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -14,6 +17,8 @@ public class Entity {
 	protected int mZIndex;
 	private final List<Entity> children = new ArrayList<>();
 	private Entity parent;
+	// The engine's clock is the main looper, as for the Engine's timers.
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	protected Entity(float pX, float pY, float pWidth, float pHeight) {
 		mX = pX;
@@ -137,9 +142,15 @@ public class Entity {
 	}
 
 	public void registerEntityModifier(IEntityModifier pEntityModifier) {
+		pEntityModifier.schedule(this, 0);
 	}
 
 	public void clearEntityModifiers() {
+		handler.removeCallbacksAndMessages(this);
+	}
+
+	public void runAfter(float pSeconds, Runnable pRunnable) {
+		handler.postDelayed(pRunnable, this, Math.round(pSeconds * 1000));
 	}
 
 	public void dispose() {

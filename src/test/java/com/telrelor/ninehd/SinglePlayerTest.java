@@ -56,6 +56,10 @@ public class SinglePlayerTest extends GameTestBase {
 		assertFalse(activity.gameState.userCards.contains(card));
 		assertEquals(handBefore - 1, activity.gameState.userCards.size());
 		assertTrue(activity.busy.get());
+		idle(200); // the slide to the table, with animation on
+		sprite = activity.gameState.cards[card].sprite;
+		assertEquals(453 + (activity.gameState.cards[card].first - 6) * 100, sprite.getX(), 0f);
+		assertEquals(120 + (activity.gameState.cards[card].second - 1) * 150, sprite.getY(), 0f);
 
 		// Play on until a seat empties its hand.
 		Dialog stats = activity.dialogs.statsDialog;
@@ -98,12 +102,17 @@ public class SinglePlayerTest extends GameTestBase {
 		int[] before = activity.gameState.money.clone();
 		activity.sendGameMessage("make_move", 1, activity.pendingMove, 0);
 		idle(0);
+		activity.pendingMove++; // drops the turns that follow, so no other seat moves the sign
 		assertEquals(before[1] - 10, activity.gameState.money[1]);
 		assertEquals(before[4] + 10, activity.gameState.money[4]);
 		Rectangle skip = field(activity.cardView, "skipBackground");
 		assertEquals(250f, skip.getX(), 0f);
 		org.andengine.entity.text.Text pot = field(activity.cardView, "piggyBankText");
 		assertEquals(String.valueOf(before[4] + 10), pot.getText().toString());
+		idle(1890);
+		assertEquals(250f, skip.getX(), 0f);
+		idle(20);
+		assertEquals(-190f, skip.getX(), 0f);
 	}
 
 	@Test
@@ -162,7 +171,9 @@ public class SinglePlayerTest extends GameTestBase {
 		startSinglePlayer();
 		Sprite help = activity.cardView.helpButton;
 		tap(help.getX() + 10, help.getY() + 10);
+		idle(400);
 		assertTrue(activity.hud.isVisible());
+		assertEquals(50f, activity.hud.getX(), 0f);
 		assertSame(activity.hud, activity.scene.getOnSceneTouchListener());
 		org.andengine.entity.text.Text rules = field(activity.hud, "rulesText");
 		assertEquals(activity.getString(R.string.game_rules), rules.getText().toString());
@@ -170,10 +181,18 @@ public class SinglePlayerTest extends GameTestBase {
 		Sprite close = field(activity.hud, "closeButton");
 		tap(activity.hud.getX() + close.getX() + 10, activity.hud.getY() + close.getY() + 10);
 		assertSame(activity, activity.scene.getOnSceneTouchListener());
+		idle(400);
+		assertEquals(-1794f, activity.hud.getX(), 0f);
+		assertEquals(0f, activity.hud.getAlpha(), 0f);
 		int card = playableCard(true);
 		Sprite sprite = activity.gameState.cards[card].sprite;
 		touch(MotionEvent.ACTION_DOWN, sprite.getX() + 20, 790);
 		assertEquals(720f, sprite.getY(), 0f);
+
+		tap(help.getX() + 10, help.getY() + 10);
+		idle(400);
+		assertEquals(50f, activity.hud.getX(), 0f);
+		assertEquals(1f, activity.hud.getAlpha(), 0f);
 	}
 
 	@Test
