@@ -67,7 +67,7 @@ class GameLoadCallback implements ITimerCallback {
 					activity.savedUserCards,
 					activity.gameState.userCards.getClass());
 			activity.gameState.npcCards = (List) builder.fromJson(
-					activity.savedUserCards,
+					activity.prefs.getString("json_npc_cards", ""),
 					activity.gameState.npcCards.getClass());
 
 			// Assign saved cards as current

@@ -182,7 +182,7 @@ public class GameState
 			if (i > 0 && cards[i - 1].state == GameSettings.player3Index) {
 				cards[i].level = -4;
 			}
-			if (i < 11 && cards[i + 1].state == GameSettings.player3Index) {
+			if (i < cards.length - 1 && cards[i + 1].state == GameSettings.player3Index) {
 				cards[i].level = -4;
 			}
 		}

@@ -434,6 +434,10 @@ public class GameTableView {
 				activity.gameState.cards[i].sprite.dispose();
 				activity.gameState.cards[i].sprite = null;
 			}
+			if (activity.gameState.cards[i].marker != null) {
+				activity.gameState.cards[i].marker.dispose();
+				activity.gameState.cards[i].marker = null;
+			}
 		}
 		// Also removes anything else still attached to the overlay, such as shadow markers.
 		overlay.detachChildren();

@@ -156,10 +156,10 @@ public class NetworkTest extends GameTestBase {
 			if (!activity.busy.get() && playableCard(true) >= 0)
 				touchCard(playableCard(true));
 		}
+		int deals = (int) guest.commands.stream().filter("data"::equals).count(); // the next comes 1.5 s on
 		assertTrue(guest.commands.indexOf("gameover") < guest.commands.indexOf("showstats"));
 		assertTrue(guest.commands.contains("move"));
 		waitFor("the stats", 2000, () -> activity.dialogs.statsDialog.isShowing());
-		int deals = (int) guest.commands.stream().filter("data"::equals).count();
 		waitFor("the next round", 4000, () -> guest.commands.stream().filter("data"::equals).count() > deals);
 		waitFor("the round scores to clear", 7000, () -> activity.gameState.moneyStats[1] == 0
 				&& activity.gameState.moneyStats[2] == 0 && activity.gameState.moneyStats[3] == 0);

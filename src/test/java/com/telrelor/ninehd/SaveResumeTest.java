@@ -12,6 +12,8 @@ import android.view.KeyEvent;
 
 import com.google.gson.Gson;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -69,6 +71,7 @@ public class SaveResumeTest extends GameTestBase {
 				assertEquals(453 + (card.first - 6) * 100, card.sprite.getX(), 0f);
 		}
 		assertEquals(first.gameState.userCards, activity.gameState.userCards);
+		assertEquals(new Gson().fromJson(first.prefs.getString("json_npc_cards", ""), List.class), activity.gameState.npcCards);
 		assertEquals(first.gameState.money[4], activity.gameState.money[4]);
 		idle(0);
 		assertTrue(activity.menuLayer.isResumeVisible());

@@ -109,8 +109,10 @@ public class SettingsTest extends GameTestBase {
 		for (char typed : "Ann Lee abcdefgh".toCharArray())
 			name.getText().append(typed);
 		assertEquals("AnnLeeabcd", name.getText().toString());
+		name.getText().replace(0, 3, "Bo"); // the replaced "Ann" no longer counts
+		assertEquals("BoLeeabcd", name.getText().toString());
 		click(dialog, R.id.playerset_save);
-		assertEquals("AnnLeeabcd", activity.prefs.getString("player_name", ""));
+		assertEquals("BoLeeabcd", activity.prefs.getString("player_name", ""));
 		assertFalse(dialog.isShowing());
 	}
 

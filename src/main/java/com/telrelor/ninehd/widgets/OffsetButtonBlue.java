@@ -26,7 +26,7 @@ public class OffsetButtonBlue extends Button {
 		// Super runs first so normal press and click handling sees the event.
 		boolean result = super.onTouchEvent(event);
 
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// Padding is read before setBackgroundResource, which may replace it with the
 			// drawable's padding, and is then reapplied.
 			int padLeft = this.getPaddingLeft();
