@@ -12,9 +12,9 @@ class AnimationToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The inverse of the stored "animation_enabled" goes to GameSettings.musicEnabled and is
+        // The inverse of the stored "animation_enabled" goes to GameSettings.animationEnabled and is
         // also stored. The default of true matches setup.
-        GameSettings.musicEnabled = !dialogBuilder.manager.activity.prefs.getBoolean("animation_enabled",true);
+        GameSettings.animationEnabled = !dialogBuilder.manager.activity.prefs.getBoolean("animation_enabled",true);
         dialogBuilder.manager.activity.prefsEditor.putBoolean("animation_enabled",!dialogBuilder.manager.activity.prefs.getBoolean("animation_enabled",true));
         dialogBuilder.manager.activity.prefsEditor.commit();
         // The stored value is read back after commit, so the label shows the flipped animation

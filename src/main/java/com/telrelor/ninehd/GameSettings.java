@@ -11,7 +11,7 @@ class GameSettings {
 	public static int player3Index = 3;
 
 	// settings data
-	public static boolean musicEnabled = true;
+	public static boolean animationEnabled = true;
 	public static boolean soundEnabled = true;
 	public static boolean vibrationEnabled = true;
 

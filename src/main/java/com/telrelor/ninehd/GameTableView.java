@@ -392,9 +392,8 @@ public class GameTableView {
 			float newX = 453 + ((activity.gameState.cards[card].first -6) * 100);
 			float newY = 120 + ((activity.gameState.cards[card].second - 1) * 150);
 			
-			// musicEnabled also gates the slide animation; without it the card jumps straight to
-			// its slot.
-			if (GameSettings.musicEnabled) {
+			// Without animation the card jumps straight to its slot.
+			if (GameSettings.animationEnabled) {
 			
 				final PathModifier.Path path = new PathModifier.Path(2);
 				path.to(oldX, oldY);
@@ -504,7 +503,7 @@ public class GameTableView {
 		// Clearing first stops an earlier slide from still moving the button.
 		skipBackground.clearEntityModifiers();
 		
-		if (GameSettings.musicEnabled) {
+		if (GameSettings.animationEnabled) {
 			skipBackground.registerEntityModifier(
 				
 					new SequenceEntityModifier(

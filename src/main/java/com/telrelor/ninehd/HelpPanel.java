@@ -156,7 +156,7 @@ class HelpPanel extends Rectangle implements IOnSceneTouchListener {
 	 * Hides the help panel
 	 */
 	private void hide() {
-		if (GameSettings.musicEnabled) {
+		if (GameSettings.animationEnabled) {
 			// Slides off to x = -1794 while fading from alpha 1 to 0 over 0.4 s. The panel stays
 			// visible at alpha 0 afterwards.
 			PathModifier.Path path = new PathModifier.Path(2);
@@ -197,7 +197,7 @@ class HelpPanel extends Rectangle implements IOnSceneTouchListener {
 		// Less 10 because the side shadow starts at y = 10.
 		sideShadow.setHeight(this.getHeight() - 10f);
 
-		if (GameSettings.musicEnabled) {
+		if (GameSettings.animationEnabled) {
 			PathModifier.Path path = new PathModifier.Path(2);
 			path.to(-1794, this.getY());
 			path.to(50f, this.getY());

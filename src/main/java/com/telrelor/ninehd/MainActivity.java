@@ -114,7 +114,7 @@ implements IOnSceneTouchListener
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		prefsEditor = prefs.edit();
 		
-		GameSettings.musicEnabled = prefs.getBoolean("animation_enabled", true);
+		GameSettings.animationEnabled = prefs.getBoolean("animation_enabled", true);
 		GameSettings.soundEnabled = prefs.getBoolean("sound_enabled", true);
 		GameSettings.vibrationEnabled = prefs.getBoolean("vibration_enabled", false);
 		

@@ -58,7 +58,7 @@ public class SettingsTest extends GameTestBase {
 		assertFalse(activity.prefs.getBoolean("animation_enabled", true));
 		assertFalse(GameSettings.soundEnabled);
 		assertTrue(GameSettings.vibrationEnabled);
-		assertFalse(GameSettings.musicEnabled);
+		assertFalse(GameSettings.animationEnabled);
 		assertEquals("Sound disabled", label(gs, R.id.prefs_gs_sound));
 		assertEquals("Vibration enabled", label(gs, R.id.prefs_gs_vibration));
 		assertEquals("Animation disabled", label(gs, R.id.prefs_gs_animation));
