@@ -35,15 +35,15 @@ class MenuDialogBuilder implements Runnable {
 		owner.dialog.findViewById(R.id.mm_single).setOnClickListener(new ResetButtonListener(this));
 
 		// Multiplayer button config
-		owner.dialog.findViewById(R.id.mm_multi).setOnClickListener(new QuitButtonListener(this));
+		owner.dialog.findViewById(R.id.mm_multi).setOnClickListener(new MultiplayerButtonListener(this));
 
 		// Resume button config
-		owner.dialog.findViewById(R.id.mm_resume).setOnClickListener(new YMenuClickListener(this));
+		owner.dialog.findViewById(R.id.mm_resume).setOnClickListener(new ResumeClickListener(this));
 
 		// Settings button config
-		owner.dialog.findViewById(R.id.mm_settings).setOnClickListener(new YGameClickListener(this));
+		owner.dialog.findViewById(R.id.mm_settings).setOnClickListener(new SettingsClickListener(this));
 
 		// Quit button config
-		owner.dialog.findViewById(R.id.mm_quit).setOnClickListener(new YEndClickListener(this));
+		owner.dialog.findViewById(R.id.mm_quit).setOnClickListener(new QuitClickListener(this));
 	}
 }

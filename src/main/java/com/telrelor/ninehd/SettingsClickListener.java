@@ -3,11 +3,11 @@ package com.telrelor.ninehd;
 import android.view.View;
 
 /**
- * Shows the statistics.
+ * Shows the settings.
  */
-class YGameClickListener implements View.OnClickListener {
+class SettingsClickListener implements View.OnClickListener {
 	final MenuDialogBuilder owner;
-	YGameClickListener(MenuDialogBuilder owner) {
+	SettingsClickListener(MenuDialogBuilder owner) {
 		this.owner = owner;
 	}
 	public void onClick(final View pVview) {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Hides the dialog menu.
  */
-class YMenuClickListener implements View.OnClickListener {
+class ResumeClickListener implements View.OnClickListener {
 	final MenuDialogBuilder owner;
-	YMenuClickListener(MenuDialogBuilder owner) {
+	ResumeClickListener(MenuDialogBuilder owner) {
 		this.owner = owner;
 	}
 	public void onClick(final View pVview) {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Shows the exit confirmation dialog.
  */
-class YEndClickListener implements View.OnClickListener {
+class QuitClickListener implements View.OnClickListener {
 	final MenuDialogBuilder owner;
-	YEndClickListener(MenuDialogBuilder owner) {
+	QuitClickListener(MenuDialogBuilder owner) {
 		this.owner = owner;
 	}
 	public void onClick(final View pVview) {
