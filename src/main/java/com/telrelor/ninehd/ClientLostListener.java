@@ -3,9 +3,9 @@ package com.telrelor.ninehd;
 import android.view.View;
 
 class ClientLostListener implements View.OnClickListener {
-final DialogSetupTask2 owner;
+final NetworkDialogsSetupTask owner;
 
-ClientLostListener(DialogSetupTask2 owner)
+ClientLostListener(NetworkDialogsSetupTask owner)
 {
 	this.owner = owner;
 }

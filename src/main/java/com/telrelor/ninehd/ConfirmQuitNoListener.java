@@ -3,9 +3,9 @@ package com.telrelor.ninehd;
 import android.view.View;
 
 class ConfirmQuitNoListener implements View.OnClickListener {
-final DialogSetupTask2 owner;
+final NetworkDialogsSetupTask owner;
 
-ConfirmQuitNoListener(DialogSetupTask2 owner)
+ConfirmQuitNoListener(NetworkDialogsSetupTask owner)
 {
 	this.owner = owner;
 }

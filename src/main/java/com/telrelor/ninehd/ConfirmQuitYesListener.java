@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 class ConfirmQuitYesListener implements View.OnClickListener {
-final DialogSetupTask2 owner;
+final NetworkDialogsSetupTask owner;
 
-ConfirmQuitYesListener(DialogSetupTask2 owner)
+ConfirmQuitYesListener(NetworkDialogsSetupTask owner)
 {
 	this.owner = owner;
 }

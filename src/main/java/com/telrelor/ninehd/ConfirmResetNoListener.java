@@ -3,9 +3,9 @@ package com.telrelor.ninehd;
 import android.view.View;
 
 class ConfirmResetNoListener implements View.OnClickListener {
-final DialogSetupTask2 owner;
+final NetworkDialogsSetupTask owner;
 
-ConfirmResetNoListener(DialogSetupTask2 owner)
+ConfirmResetNoListener(NetworkDialogsSetupTask owner)
 {
 	this.owner = owner;
 }

@@ -3,9 +3,9 @@ package com.telrelor.ninehd;
 import android.view.View;
 
 class MessageCloseListener implements View.OnClickListener {
-final DialogSetupTask2 owner;
+final NetworkDialogsSetupTask owner;
 
-MessageCloseListener(DialogSetupTask2 owner)
+MessageCloseListener(NetworkDialogsSetupTask owner)
 {
 	this.owner = owner;
 }

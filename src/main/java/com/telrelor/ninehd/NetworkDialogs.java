@@ -24,7 +24,7 @@ public class NetworkDialogs {
 		this.activity = activity;
 		
 		// The dialog fields stay null until this posted setup task has run on the UI thread.
-		activity.runOnUiThread(new DialogSetupTask2(this));
+		activity.runOnUiThread(new NetworkDialogsSetupTask(this));
 	}
 
 	

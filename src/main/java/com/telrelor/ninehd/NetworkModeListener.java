@@ -8,9 +8,9 @@ import android.widget.RadioGroup;
  * as it is.
  */
 class NetworkModeListener implements RadioGroup.OnCheckedChangeListener {
-final DialogSetupTask2 owner;
+final NetworkDialogsSetupTask owner;
 
-NetworkModeListener(DialogSetupTask2 owner)
+NetworkModeListener(NetworkDialogsSetupTask owner)
 {
 	this.owner = owner;
 }

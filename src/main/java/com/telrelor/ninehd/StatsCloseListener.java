@@ -3,9 +3,9 @@ package com.telrelor.ninehd;
 import android.view.View;
 
 class StatsCloseListener implements View.OnClickListener {
-final DialogSetupTask2 owner;
+final NetworkDialogsSetupTask owner;
 
-StatsCloseListener(DialogSetupTask2 owner)
+StatsCloseListener(NetworkDialogsSetupTask owner)
 {
 	this.owner = owner;
 }

@@ -10,10 +10,10 @@ import android.widget.RadioGroup;
  * Builds every dialog of its owner and wires their buttons. It must run on the UI thread, which
  * the owner's constructor arranges.
  */
-class DialogSetupTask2 implements Runnable {
+class NetworkDialogsSetupTask implements Runnable {
 	final NetworkDialogs owner;
 
-	DialogSetupTask2(NetworkDialogs owner)
+	NetworkDialogsSetupTask(NetworkDialogs owner)
 	{
 		this.owner = owner;
 	}
