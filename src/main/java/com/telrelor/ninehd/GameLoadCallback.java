@@ -35,9 +35,9 @@ class GameLoadCallback implements ITimerCallback {
 		activity.mEngine.setScene(activity.scene);
 		activity.scene.setOnSceneTouchListener(activity);
 
-		// Attaching the menu and HUD
+		// Attaching the menu and the help panel
 		activity.scene.attachChild(activity.menuLayer);
-		activity.scene.attachChild(activity.hud);
+		activity.scene.attachChild(activity.helpPanel);
 
 		// Hiding the resume button and showing the menu
 		activity.menuLayer.setMenuVisible(false);
@@ -46,7 +46,7 @@ class GameLoadCallback implements ITimerCallback {
 		// Stored license matches
 		if (activity.prefs.getString("license_nine2", "").equals(
 				AppUtils.getLicenseKey(activity))) {
-			activity.statistics.setupPrefs();
+			activity.settings.setupPrefs();
 		}
 
 		// If we saved the game, load it up!

@@ -47,8 +47,8 @@ implements IOnSceneTouchListener
 	public MultiplayerController multiplayer = null;
 	public NetworkDialogs dialogs = null;
 	public SoundEffects effects = null;
-	public DialogManager statistics = null;
-	HelpPanel hud = null;
+	public DialogManager settings = null;
+	HelpPanel helpPanel = null;
 	public GameState gameState = null;
 	public SharedPreferences prefs;
 	public Editor prefsEditor;
@@ -69,8 +69,8 @@ implements IOnSceneTouchListener
 		dialogs = new NetworkDialogs(this);
 		effects = new SoundEffects(this, mEngine);
 		multiplayer = new MultiplayerController(this);
-		statistics = new DialogManager(this);
-		hud = new HelpPanel(this);
+		settings = new DialogManager(this);
+		helpPanel = new HelpPanel(this);
 	}
 	
 	final void initScene()
@@ -364,12 +364,12 @@ implements IOnSceneTouchListener
 		// even during a move.
 		if (pSceneTouchEvent.isActionUp())
 		{
-			//Show HUD
+			//Show help
 			if (touchX >= (cardView.helpButton.getX() - 40) && touchY >= (cardView.helpButton.getY() - 40) &&
 				touchX <= (cardView.helpButton.getX() + cardView.helpButton.getWidth() + 40) && 
 				touchY <= (cardView.helpButton.getY() + cardView.helpButton.getHeight() + 40))
 			{
-				hud.show();
+				helpPanel.show();
 			}
 	
 			if (busy.get()) return false;

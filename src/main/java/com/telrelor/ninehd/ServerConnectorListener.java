@@ -8,10 +8,10 @@ import org.andengine.extension.multiplayer.protocol.shared.SocketConnection;
  * Client-side connector listener. It ignores start and only logs when the connection ends.
  */
 class ServerConnectorListener implements SocketConnectionServerConnector.ISocketConnectionServerConnectorListener {
-    final MultiplayerController activity;
+    final MultiplayerController owner;
 
-    ServerConnectorListener( MultiplayerController activity ){
-        this.activity = activity;
+    ServerConnectorListener( MultiplayerController owner ){
+        this.owner = owner;
     }
 
     @Override

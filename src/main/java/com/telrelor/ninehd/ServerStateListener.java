@@ -7,11 +7,11 @@ import org.andengine.extension.multiplayer.protocol.server.connector.SocketConne
  * Listener for the server socket's lifecycle. Exceptions and start are ignored.
  */
 class ServerStateListener implements SocketServer.ISocketServerListener<SocketConnectionClientConnector> {
-    final MultiplayerController activity;
+    final MultiplayerController owner;
 
-    ServerStateListener( MultiplayerController activity )
+    ServerStateListener( MultiplayerController owner )
     {
-        this.activity = activity;
+        this.owner = owner;
     }
 
     @Override

@@ -11,6 +11,6 @@ class SettingsClickListener implements View.OnClickListener {
 		this.owner = owner;
 	}
 	public void onClick(final View pVview) {
-		owner.owner.activity.statistics.showPrefs();
+		owner.owner.activity.settings.showPrefs();
 	}
 }

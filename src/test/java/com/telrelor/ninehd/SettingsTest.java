@@ -27,7 +27,7 @@ public class SettingsTest extends GameTestBase {
 	private Dialog openPrefs() {
 		start();
 		click(activity.menuLayer.dialog, R.id.mm_settings);
-		return activity.statistics.prefsDialog;
+		return activity.settings.prefsDialog;
 	}
 
 	@Test
@@ -44,7 +44,7 @@ public class SettingsTest extends GameTestBase {
 	public void gameSettingsFlipTheStoredFlags() {
 		Dialog prefs = openPrefs();
 		click(prefs, R.id.prefs_gs);
-		Dialog gs = activity.statistics.prefsGsDialog;
+		Dialog gs = activity.settings.prefsGsDialog;
 		assertTrue(gs.isShowing());
 		assertEquals("Sound enabled", label(gs, R.id.prefs_gs_sound));
 		assertEquals("Vibration disabled", label(gs, R.id.prefs_gs_vibration));
@@ -75,9 +75,9 @@ public class SettingsTest extends GameTestBase {
 	public void choosingADeckStoresItAndReloadsTheCards() {
 		Dialog prefs = openPrefs();
 		click(prefs, R.id.prefs_gs);
-		Dialog gs = activity.statistics.prefsGsDialog;
+		Dialog gs = activity.settings.prefsGsDialog;
 		assertEquals("Deck: Red", label(gs, R.id.prefs_gs_deck));
-		Dialog picker = activity.statistics.deckSelectDialog;
+		Dialog picker = activity.settings.deckSelectDialog;
 		click(gs, R.id.prefs_gs_deck);
 		click(picker, R.id.deck_select_cancel);
 		assertFalse(picker.isShowing());
@@ -99,7 +99,7 @@ public class SettingsTest extends GameTestBase {
 	public void playerNameIsFilteredCheckedAndStored() {
 		Dialog prefs = openPrefs();
 		click(prefs, R.id.prefs_playerset);
-		Dialog dialog = activity.statistics.playerSetDialog;
+		Dialog dialog = activity.settings.playerSetDialog;
 		EditText name = (EditText) dialog.findViewById(R.id.playername);
 		name.setText("");
 		click(dialog, R.id.playerset_save);
@@ -120,7 +120,7 @@ public class SettingsTest extends GameTestBase {
 	public void aboutShowsTheCopyrightAndVersion() {
 		Dialog prefs = openPrefs();
 		click(prefs, R.id.prefs_about);
-		Dialog about = activity.statistics.aboutDialog;
+		Dialog about = activity.settings.aboutDialog;
 		assertTrue(about.isShowing());
 		assertEquals(activity.getString(R.string.about_copyright) + " 1.0",
 				((TextView) about.findViewById(R.id.about_copyright)).getText().toString());
@@ -160,7 +160,7 @@ public class SettingsTest extends GameTestBase {
 	public void offsetButtonsShowTheirPressedState() {
 		start();
 		Button yellow = (Button) activity.menuLayer.dialog.findViewById(R.id.mm_settings);
-		Button blue = (Button) activity.statistics.prefsDialog.findViewById(R.id.prefs_close);
+		Button blue = (Button) activity.settings.prefsDialog.findViewById(R.id.prefs_close);
 		press(yellow, R.drawable.layer_yellow_button_pressed, R.drawable.layer_yellow_button_normal);
 		press(blue, R.drawable.layer_blue_button_pressed, R.drawable.layer_blue_button_normal);
 	}

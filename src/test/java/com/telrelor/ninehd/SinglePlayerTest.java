@@ -172,18 +172,18 @@ public class SinglePlayerTest extends GameTestBase {
 		Sprite help = activity.cardView.helpButton;
 		tap(help.getX() + 10, help.getY() + 10);
 		idle(400);
-		assertTrue(activity.hud.isVisible());
-		assertEquals(50f, activity.hud.getX(), 0f);
-		assertSame(activity.hud, activity.scene.getOnSceneTouchListener());
-		org.andengine.entity.text.Text rules = field(activity.hud, "rulesText");
+		assertTrue(activity.helpPanel.isVisible());
+		assertEquals(50f, activity.helpPanel.getX(), 0f);
+		assertSame(activity.helpPanel, activity.scene.getOnSceneTouchListener());
+		org.andengine.entity.text.Text rules = field(activity.helpPanel, "rulesText");
 		assertEquals(activity.getString(R.string.game_rules), rules.getText().toString());
 
-		Sprite close = field(activity.hud, "closeButton");
-		tap(activity.hud.getX() + close.getX() + 10, activity.hud.getY() + close.getY() + 10);
+		Sprite close = field(activity.helpPanel, "closeButton");
+		tap(activity.helpPanel.getX() + close.getX() + 10, activity.helpPanel.getY() + close.getY() + 10);
 		assertSame(activity, activity.scene.getOnSceneTouchListener());
 		idle(400);
-		assertEquals(-1794f, activity.hud.getX(), 0f);
-		assertEquals(0f, activity.hud.getAlpha(), 0f);
+		assertEquals(-1794f, activity.helpPanel.getX(), 0f);
+		assertEquals(0f, activity.helpPanel.getAlpha(), 0f);
 		int card = playableCard(true);
 		Sprite sprite = activity.gameState.cards[card].sprite;
 		touch(MotionEvent.ACTION_DOWN, sprite.getX() + 20, 790);
@@ -191,8 +191,8 @@ public class SinglePlayerTest extends GameTestBase {
 
 		tap(help.getX() + 10, help.getY() + 10);
 		idle(400);
-		assertEquals(50f, activity.hud.getX(), 0f);
-		assertEquals(1f, activity.hud.getAlpha(), 0f);
+		assertEquals(50f, activity.helpPanel.getX(), 0f);
+		assertEquals(1f, activity.helpPanel.getAlpha(), 0f);
 	}
 
 	@Test
