@@ -13,20 +13,20 @@ import java.util.Timer;
  */
 class GameMessageHandler extends Handler {
 
-final WeakReference activityRef;
+final WeakReference<MainActivity> activityRef;
 
 GameMessageHandler(MainActivity activity)
 {
 	super();
 	// A weak reference does not keep the activity reachable while delayed messages wait in the
 	// queue.
-	activityRef = new WeakReference(activity);
+	activityRef = new WeakReference<MainActivity>(activity);
 }
 
 public void handleMessage(Message msg)
 { 
 	String message = msg.getData().getString("message");
-	int winner;
+	int winner, move;
 
 	assert(message != null);
 
@@ -40,7 +40,7 @@ public void handleMessage(Message msg)
 		int handle = msg.getData().getInt("data2");
 		// data2 holds pendingMove as it was when the message was sent. new_game and new_round
 		// increment it, so turns chained from an earlier deal are dropped.
-		if (handle != ((MainActivity)activityRef.get()).pendingMove)
+		if (handle != activityRef.get().pendingMove)
 			return; // obsoleted message
 
 		// Seats 1 and 2 move through chooseAiMove. Turns pass 1, then 2, then 3, each 650 ms after
@@ -48,98 +48,98 @@ public void handleMessage(Message msg)
 		switch (playerToMove)
 		{
 		case 1:
-			((MainActivity)activityRef.get()).busy.set(true);
+			activityRef.get().busy.set(true);
 			// The winner check comes before any move, so a finished game ends the chain here.
-			winner = ((MainActivity)activityRef.get()).gameState.getWinner();
+			winner = activityRef.get().gameState.getWinner();
 			if (winner > 0)
 			{
-				((MainActivity)activityRef.get()).sendGameMessage("game_over", winner, null, 0L);
+				activityRef.get().sendGameMessage("game_over", winner, null, 0L);
 				break;
 			}
-			winner = ((MainActivity)activityRef.get()).gameState.chooseAiMove(playerToMove);
+			move = activityRef.get().gameState.chooseAiMove(playerToMove);
 			// A non-negative result is the index of the card to play; state 4 is what every played
 			// card gets in this handler.
-			if (winner >= 0)
+			if (move >= 0)
 			{
-				((MainActivity)activityRef.get()).cardView.moveCard(winner);
-				((MainActivity)activityRef.get()).effects.playMove();
-				((MainActivity)activityRef.get()).gameState.cards[winner].state = 4;
+				activityRef.get().cardView.moveCard(move);
+				activityRef.get().effects.playMove();
+				activityRef.get().gameState.cards[move].state = 4;
 			}
 			else
 			{
-				((MainActivity)activityRef.get()).cardView.moveSkipButton(1);
-				((MainActivity)activityRef.get()).gameState.money[GameSettings.player1Index] -= 10;
+				activityRef.get().cardView.moveSkipButton(1);
+				activityRef.get().gameState.money[GameSettings.player1Index] -= 10;
 				// A seat that cannot play pays 10 into money[4], the pot the winner later
 				// collects. For example, 100 drops to 90 and the pot rises by 10.
-				if (((MainActivity)activityRef.get()).gameState.moneyStats != null &&
-						((MainActivity)activityRef.get()).gameState.moneyStats.length >= 1)
-					((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player1Index] -= 10;
-				((MainActivity)activityRef.get()).gameState.money[4] += 10;
-				((MainActivity)activityRef.get()).cardView.refreshCounters();				
+				if (activityRef.get().gameState.moneyStats != null &&
+						activityRef.get().gameState.moneyStats.length >= 1)
+					activityRef.get().gameState.moneyStats[GameSettings.player1Index] -= 10;
+				activityRef.get().gameState.money[4] += 10;
+				activityRef.get().cardView.refreshCounters();				
 			}
-			((MainActivity)activityRef.get()).sendGameMessage("make_move", 
-					2, ((MainActivity)activityRef.get()).pendingMove, 650L);
+			activityRef.get().sendGameMessage("make_move", 
+					2, activityRef.get().pendingMove, 650L);
 			break; 
 		case 2:
-			((MainActivity)activityRef.get()).busy.set(true);
-			winner = ((MainActivity)activityRef.get()).gameState.getWinner();
+			activityRef.get().busy.set(true);
+			winner = activityRef.get().gameState.getWinner();
 			if (winner > 0)
 			{
-				((MainActivity)activityRef.get()).sendGameMessage("game_over", winner, null, 0L);
+				activityRef.get().sendGameMessage("game_over", winner, null, 0L);
 				break;
 			}
-			winner = ((MainActivity)activityRef.get()).gameState.chooseAiMove(playerToMove);
-			if (winner >= 0)
+			move = activityRef.get().gameState.chooseAiMove(playerToMove);
+			if (move >= 0)
 			{
-				((MainActivity)activityRef.get()).cardView.moveCard(winner);
-				((MainActivity)activityRef.get()).effects.playMove();
-				((MainActivity)activityRef.get()).gameState.cards[winner].state = 4;
+				activityRef.get().cardView.moveCard(move);
+				activityRef.get().effects.playMove();
+				activityRef.get().gameState.cards[move].state = 4;
 			}
 			else
 			{
-				((MainActivity)activityRef.get()).cardView.moveSkipButton(2);
-				((MainActivity)activityRef.get()).gameState.money[GameSettings.player2Index] -= 10;
-				if (((MainActivity)activityRef.get()).gameState.moneyStats != null &&
-						((MainActivity)activityRef.get()).gameState.moneyStats.length >= 2)
-					((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player2Index] -= 10;
-				((MainActivity)activityRef.get()).gameState.money[4] += 10;
-				((MainActivity)activityRef.get()).cardView.refreshCounters();				
+				activityRef.get().cardView.moveSkipButton(2);
+				activityRef.get().gameState.money[GameSettings.player2Index] -= 10;
+				if (activityRef.get().gameState.moneyStats != null &&
+						activityRef.get().gameState.moneyStats.length >= 2)
+					activityRef.get().gameState.moneyStats[GameSettings.player2Index] -= 10;
+				activityRef.get().gameState.money[4] += 10;
+				activityRef.get().cardView.refreshCounters();				
 			}
 			// When isLinkedToUserCard holds, busy is cleared now, ahead of the turn-3 message.
-			if (((MainActivity)activityRef.get()).gameState.isLinkedToUserCard())
-				((MainActivity)activityRef.get()).busy.set(false);
-			((MainActivity)activityRef.get()).sendGameMessage("make_move", 
-					3, ((MainActivity)activityRef.get()).pendingMove, 650L);
+			if (activityRef.get().gameState.isLinkedToUserCard())
+				activityRef.get().busy.set(false);
+			activityRef.get().sendGameMessage("make_move", 
+					3, activityRef.get().pendingMove, 650L);
 			break; 
 		case 3:
-			((MainActivity)activityRef.get()).busy.set(true);
+			activityRef.get().busy.set(true);
 			// Seat 3 waits on the user instead of calling chooseAiMove.
 			if (GameSettings.vibrationEnabled)
-				((MainActivity)activityRef.get()).vibrator.vibrate(100L);
-			winner = ((MainActivity)activityRef.get()).gameState.getWinner();
+				activityRef.get().vibrator.vibrate(100L);
+			winner = activityRef.get().gameState.getWinner();
 			if (winner > 0)
 			{
-				((MainActivity)activityRef.get()).sendGameMessage("game_over", winner, null, 650L);
+				activityRef.get().sendGameMessage("game_over", winner, null, 650L);
 				break;
 			}
 			// With a linked card the chain stops and waits for the user. Otherwise seat 3 pays the
 			// skip and play returns to seat 1.
-			if (((MainActivity)activityRef.get()).gameState.isLinkedToUserCard())
+			if (activityRef.get().gameState.isLinkedToUserCard())
 			{
-				((MainActivity)activityRef.get()).busy.set(false);
+				activityRef.get().busy.set(false);
 				break;
 			}
 			else
 			{
-				((MainActivity)activityRef.get()).cardView.moveSkipButton(3);
-				((MainActivity)activityRef.get()).gameState.money[GameSettings.player3Index] -= 10;
-				if (((MainActivity)activityRef.get()).gameState.moneyStats != null &&
-						((MainActivity)activityRef.get()).gameState.moneyStats.length >= 1)
-					((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player3Index] -= 10;
-				((MainActivity)activityRef.get()).gameState.money[4] += 10;
-				((MainActivity)activityRef.get()).cardView.refreshCounters();
-				((MainActivity)activityRef.get()).sendGameMessage("make_move", 
-						1, ((MainActivity)activityRef.get()).pendingMove, 650L);
+				activityRef.get().cardView.moveSkipButton(3);
+				activityRef.get().gameState.money[GameSettings.player3Index] -= 10;
+				if (activityRef.get().gameState.moneyStats != null &&
+						activityRef.get().gameState.moneyStats.length >= 1)
+					activityRef.get().gameState.moneyStats[GameSettings.player3Index] -= 10;
+				activityRef.get().gameState.money[4] += 10;
+				activityRef.get().cardView.refreshCounters();
+				activityRef.get().sendGameMessage("make_move", 
+						1, activityRef.get().pendingMove, 650L);
 			}
 			break; 
 		}
@@ -150,10 +150,10 @@ public void handleMessage(Message msg)
 		// moneyLimits is assigned the money array itself, so both names refer to one array and the
 		// pot added below shows in both.
 		int winnerIndex = msg.getData().getInt("data1");
-		((MainActivity)activityRef.get()).gameState.moneyLimits = ((MainActivity)activityRef.get()).gameState.money;
-		((MainActivity)activityRef.get()).gameState.money[winnerIndex] += ((MainActivity)activityRef.get()).gameState.money[4];
-		((MainActivity)activityRef.get()).gameState.moneyStats[winnerIndex] += ((MainActivity)activityRef.get()).gameState.money[4];
-		((MainActivity)activityRef.get()).dialogs.showStats(true);
+		activityRef.get().gameState.moneyLimits = activityRef.get().gameState.money;
+		activityRef.get().gameState.money[winnerIndex] += activityRef.get().gameState.money[4];
+		activityRef.get().gameState.moneyStats[winnerIndex] += activityRef.get().gameState.money[4];
+		activityRef.get().dialogs.showStats(true);
 	}
 
 	if (message.equals("single_player"))
@@ -162,80 +162,80 @@ public void handleMessage(Message msg)
 		GameSettings.player1Index = 1;
 		GameSettings.player2Index = 2;
 		GameSettings.player3Index = 3;
-		((MainActivity)activityRef.get()).menuLayer.setMenuVisible(true);
-		((MainActivity)activityRef.get()).cardView.clearAndOpen("new_game");
+		activityRef.get().menuLayer.setMenuVisible(true);
+		activityRef.get().cardView.clearAndOpen("new_game");
 	}
 
 	// Shuffles, resets the money, then increments pendingMove so that make_move messages from the
 	// previous game are ignored.
 	if (message.equals("new_game"))
 	{
-		((MainActivity)activityRef.get()).gameState.shuffleDeck();
-		((MainActivity)activityRef.get()).effects.playShuffle();
-		((MainActivity)activityRef.get()).cardView.layoutCards();
+		activityRef.get().gameState.shuffleDeck();
+		activityRef.get().effects.playShuffle();
+		activityRef.get().cardView.layoutCards();
 		
 		// cards[3].state gives the seat that starts. If that is seat 3, the first turn is sent
 		// without delay.
 		int delay = 650;
-		if (((MainActivity)activityRef.get()).gameState.cards[3].state == GameSettings.player3Index)
+		if (activityRef.get().gameState.cards[3].state == GameSettings.player3Index)
 			delay = 0;
 
-		((MainActivity)activityRef.get()).gameState.resetMoney();
-		((MainActivity)activityRef.get()).cardView.refreshCounters();
-		((MainActivity)activityRef.get()).cardView.moveSkipButton(0);
-		((MainActivity)activityRef.get()).pendingMove++;
-		((MainActivity)activityRef.get()).sendGameMessage("make_move", 
-				((MainActivity)activityRef.get()).gameState.cards[3].state,
-				((MainActivity)activityRef.get()).pendingMove, delay);
+		activityRef.get().gameState.resetMoney();
+		activityRef.get().cardView.refreshCounters();
+		activityRef.get().cardView.moveSkipButton(0);
+		activityRef.get().pendingMove++;
+		activityRef.get().sendGameMessage("make_move", 
+				activityRef.get().gameState.cards[3].state,
+				activityRef.get().pendingMove, delay);
 	}
 
 	// Money totals carry over and the round stats are cleared. Each seat pays 30, and the pot is
 	// set to 90, which is 3 × 30.
 	if (message.equals("new_round"))
 	{
-		((MainActivity)activityRef.get()).gameState.shuffleDeck();
-		((MainActivity)activityRef.get()).effects.playShuffle();
-		((MainActivity)activityRef.get()).cardView.layoutCards();
+		activityRef.get().gameState.shuffleDeck();
+		activityRef.get().effects.playShuffle();
+		activityRef.get().cardView.layoutCards();
 		
 		int delay = 650;
-		if (((MainActivity)activityRef.get()).gameState.cards[3].state == GameSettings.player3Index)
+		if (activityRef.get().gameState.cards[3].state == GameSettings.player3Index)
 			delay = 0;
 
-		((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player1Index] = 0;
-		((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player2Index] = 0;
-		((MainActivity)activityRef.get()).gameState.moneyStats[GameSettings.player3Index] = 0;
-		((MainActivity)activityRef.get()).gameState.money[GameSettings.player1Index] -= 30;
-		((MainActivity)activityRef.get()).gameState.money[GameSettings.player2Index] -= 30;
-		((MainActivity)activityRef.get()).gameState.money[GameSettings.player3Index] -= 30;
-		((MainActivity)activityRef.get()).gameState.money[4] = 90;
-		((MainActivity)activityRef.get()).cardView.refreshCounters();
-		((MainActivity)activityRef.get()).cardView.moveSkipButton(0);
-		((MainActivity)activityRef.get()).pendingMove++;
-		((MainActivity)activityRef.get()).sendGameMessage("make_move", 
-				((MainActivity)activityRef.get()).gameState.cards[3].state,
-				((MainActivity)activityRef.get()).pendingMove, delay);
+		activityRef.get().gameState.moneyStats[GameSettings.player1Index] = 0;
+		activityRef.get().gameState.moneyStats[GameSettings.player2Index] = 0;
+		activityRef.get().gameState.moneyStats[GameSettings.player3Index] = 0;
+		activityRef.get().gameState.money[GameSettings.player1Index] -= 30;
+		activityRef.get().gameState.money[GameSettings.player2Index] -= 30;
+		activityRef.get().gameState.money[GameSettings.player3Index] -= 30;
+		activityRef.get().gameState.money[4] = 90;
+		activityRef.get().cardView.refreshCounters();
+		activityRef.get().cardView.moveSkipButton(0);
+		activityRef.get().pendingMove++;
+		activityRef.get().sendGameMessage("make_move", 
+				activityRef.get().gameState.cards[3].state,
+				activityRef.get().pendingMove, delay);
 	}
 
 	// Connects to the local host, then sends the connect command 1500 ms later.
 	if (message.equals("network_connect_localhost"))
 	{
-		((MainActivity)activityRef.get()).multiplayer.connectToServer("localhost");
-		((MainActivity)activityRef.get()).cardView.clearAndOpen("");
-		((MainActivity)activityRef.get()).sendGameMessage("network_connect_cmd_connect", null, null, 1500L);
+		activityRef.get().multiplayer.connectToServer("localhost");
+		activityRef.get().cardView.clearAndOpen("");
+		activityRef.get().sendGameMessage("network_connect_cmd_connect", null, null, 1500L);
 	}
 	// Sends the session id with the stored player name, or the default name if none is stored.
 	if (message.equals("network_connect_cmd_connect"))
-		((MainActivity)activityRef.get()).multiplayer.sendConnect(((MainActivity)activityRef.get()).sessionId, 
-		    ((MainActivity)activityRef.get()).prefs.getString("player_name", 
-		    		((MainActivity)activityRef.get()).getString(R.string.pref_playerset_default)));
+		activityRef.get().multiplayer.sendConnect(activityRef.get().sessionId, 
+		    activityRef.get().prefs.getString("player_name", 
+		    		activityRef.get().getString(R.string.pref_playerset_default)));
 	// Assigns players from the received state, then redraws cards, money and names.
 	if (message.equals("network_data"))
 	{
-		((MainActivity)activityRef.get()).cardView.clearAndOpen("");
-		((MainActivity)activityRef.get()).multiplayer.assignPlayers();
-		((MainActivity)activityRef.get()).cardView.layoutCards();
-		((MainActivity)activityRef.get()).cardView.refreshCounters();
-		((MainActivity)activityRef.get()).cardView.updateLabels();
+		activityRef.get().cardView.clearAndOpen("");
+		activityRef.get().multiplayer.assignPlayers();
+		activityRef.get().cardView.layoutCards();
+		activityRef.get().cardView.refreshCounters();
+		activityRef.get().cardView.updateLabels();
 		
 	}
 	
@@ -243,37 +243,37 @@ public void handleMessage(Message msg)
 	{
 		// data1 is a card index; the card's seat becomes the active player.
 		int cardIndex = msg.getData().getInt("data1");
-		((MainActivity)activityRef.get()).cardView.moveCard(cardIndex);
-		((MainActivity)activityRef.get()).gameState.cards[cardIndex].state = 4;		
-		((MainActivity)activityRef.get()).cardView.highlightPile(((MainActivity)activityRef.get()).gameState.cards[cardIndex].seat);
+		activityRef.get().cardView.moveCard(cardIndex);
+		activityRef.get().gameState.cards[cardIndex].state = 4;		
+		activityRef.get().cardView.highlightPile(activityRef.get().gameState.cards[cardIndex].seat);
 	}
 	
 	if (message.equals("network_user"))
 	{
 		if (GameSettings.vibrationEnabled)
-			((MainActivity)activityRef.get()).vibrator.vibrate(100L);
+			activityRef.get().vibrator.vibrate(100L);
 		int playerIndex = msg.getData().getInt("data1");		
 		// Only seat 3 is handled locally. A linked card frees input; otherwise sendUserSkip
 		// reports the skip.
 		if (playerIndex == GameSettings.player3Index)
 		{
-			if (((MainActivity)activityRef.get()).gameState.isLinkedToUserCard())
+			if (activityRef.get().gameState.isLinkedToUserCard())
 			{
-				((MainActivity)activityRef.get()).busy.set(false);
-				((MainActivity)activityRef.get()).cardView.highlightPile(GameSettings.player3Index);
+				activityRef.get().busy.set(false);
+				activityRef.get().cardView.highlightPile(GameSettings.player3Index);
 			}
 			else
-				((MainActivity)activityRef.get()).multiplayer.sendUserSkip();
+				activityRef.get().multiplayer.sendUserSkip();
 		}
 		if (playerIndex == GameSettings.player1Index)
-			((MainActivity)activityRef.get()).cardView.highlightPile(GameSettings.player1Index);
+			activityRef.get().cardView.highlightPile(GameSettings.player1Index);
 		if (playerIndex == GameSettings.player2Index)
-			((MainActivity)activityRef.get()).cardView.highlightPile(GameSettings.player2Index);
+			activityRef.get().cardView.highlightPile(GameSettings.player2Index);
 	}
 	
 	if (message.equals("network_gameover"))
 	{
-		((MainActivity)activityRef.get()).cardView.clearAndOpen("");
+		activityRef.get().cardView.clearAndOpen("");
 	}
 	
 	
@@ -281,16 +281,16 @@ public void handleMessage(Message msg)
 	{
 		int playerIndex = msg.getData().getInt("data1");
 		System.out.println("Got skip message for player #"+playerIndex);
-		((MainActivity)activityRef.get()).cardView.moveSkipButton(playerIndex);
-		((MainActivity)activityRef.get()).cardView.highlightPile(playerIndex);
+		activityRef.get().cardView.moveSkipButton(playerIndex);
+		activityRef.get().cardView.highlightPile(playerIndex);
 	}
 	
 	if (message.equals("network_updmoney"))
-		((MainActivity)activityRef.get()).cardView.refreshCounters();
+		activityRef.get().cardView.refreshCounters();
 	
 	if (message.equals("network_showstats"))
 	{
-		((MainActivity)activityRef.get()).dialogs.showStats(false);
+		activityRef.get().dialogs.showStats(false);
 		// Round stats stay visible for 5 s and are then cleared on the Timer's own thread.
 		new Timer().schedule(new ResetRoundScoresTask(this), 5000L);
 	}
@@ -299,38 +299,38 @@ public void handleMessage(Message msg)
 	{
 		// The drop is ignored if this session holds any of the three seats.
 		for (int i = 0; i < 3; i++)
-			if (MultiplayerController.playerNames[i].equals(((MainActivity)activityRef.get()).sessionId))
+			if (MultiplayerController.playerNames[i].equals(activityRef.get().sessionId))
 				return;
-		((MainActivity)activityRef.get()).multiplayer.shutdown();
-		((MainActivity)activityRef.get()).menuLayer.setMenuVisible(false);
-		((MainActivity)activityRef.get()).menuLayer.show();
+		activityRef.get().multiplayer.shutdown();
+		activityRef.get().menuLayer.setMenuVisible(false);
+		activityRef.get().menuLayer.show();
 	}
 	
 	if (message.equals("network_clientlost"))
 	{
 		// If multiplayer is not running, this message only sets running to true.
-		if (((MainActivity)activityRef.get()).multiplayer.running)
+		if (activityRef.get().multiplayer.running)
 		{
-			((MainActivity)activityRef.get()).multiplayer.shutdown();
-			((MainActivity)activityRef.get()).menuLayer.setMenuVisible(false);
-			((MainActivity)activityRef.get()).menuLayer.show();
-			Toast toast = Toast.makeText(((MainActivity)activityRef.get()).getBaseContext(), ((MainActivity)activityRef.get()).getString(R.string.connection_interrupted), Toast.LENGTH_LONG);
+			activityRef.get().multiplayer.shutdown();
+			activityRef.get().menuLayer.setMenuVisible(false);
+			activityRef.get().menuLayer.show();
+			Toast toast = Toast.makeText(activityRef.get().getBaseContext(), activityRef.get().getString(R.string.connection_interrupted), Toast.LENGTH_LONG);
 			toast.show();		
 		}
 		else 
-			((MainActivity)activityRef.get()).multiplayer.running = true;
+			activityRef.get().multiplayer.running = true;
 	}
 	
 	if (message.equals("network_lost"))
 	{
 		// Only the session in seat 0 reacts to network_lost.
 		if (MultiplayerController.playerNames[0] != null && 
-				MultiplayerController.playerNames[0].equals(((MainActivity)activityRef.get()).sessionId))
+				MultiplayerController.playerNames[0].equals(activityRef.get().sessionId))
 		{
-			((MainActivity)activityRef.get()).multiplayer.shutdown();
-			((MainActivity)activityRef.get()).menuLayer.setMenuVisible(false);
-			((MainActivity)activityRef.get()).menuLayer.show();
-			Toast toast = Toast.makeText(((MainActivity)activityRef.get()).getBaseContext(), ((MainActivity)activityRef.get()).getString(R.string.connection_interrupted), Toast.LENGTH_LONG);
+			activityRef.get().multiplayer.shutdown();
+			activityRef.get().menuLayer.setMenuVisible(false);
+			activityRef.get().menuLayer.show();
+			Toast toast = Toast.makeText(activityRef.get().getBaseContext(), activityRef.get().getString(R.string.connection_interrupted), Toast.LENGTH_LONG);
 			toast.show();		
 		}
 	}

@@ -18,9 +18,9 @@ ResetRoundScoresTask(GameMessageHandler handler)
 
 public void run() 
 {
-	((MainActivity)handler.activityRef.get()).gameState.moneyStats[GameSettings.player1Index] = 0;
-	((MainActivity)handler.activityRef.get()).gameState.moneyStats[GameSettings.player2Index] = 0;
-	((MainActivity)handler.activityRef.get()).gameState.moneyStats[GameSettings.player3Index] = 0;
+	handler.activityRef.get().gameState.moneyStats[GameSettings.player1Index] = 0;
+	handler.activityRef.get().gameState.moneyStats[GameSettings.player2Index] = 0;
+	handler.activityRef.get().gameState.moneyStats[GameSettings.player3Index] = 0;
 }
 
 }
