@@ -4,7 +4,7 @@ import org.andengine.entity.sprite.Sprite;
 
 public class Card {
 	final GameState outer;
-	public Integer first, second;
+	public Integer rank, suit;
 	public int state;
 	public int seat;
 	public Sprite sprite;
@@ -12,8 +12,8 @@ public class Card {
 	public int level;
 	public Card(GameState gameState) {
 		outer = gameState;
-		first = 0;
-		second = 0;
+		rank = 0;
+		suit = 0;
 		state = 0;
 		seat = 0;
 		sprite = null;

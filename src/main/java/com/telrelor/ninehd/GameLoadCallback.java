@@ -72,8 +72,8 @@ class GameLoadCallback implements ITimerCallback {
 
 			// Assign saved cards as current
 			for (int idx = 0; idx < 36; idx++) {
-				activity.gameState.cards[idx].first = activity.gameState.savedCards[idx].typeId;
-				activity.gameState.cards[idx].second = activity.gameState.savedCards[idx].levelId;
+				activity.gameState.cards[idx].rank = activity.gameState.savedCards[idx].typeId;
+				activity.gameState.cards[idx].suit = activity.gameState.savedCards[idx].levelId;
 				activity.gameState.cards[idx].state = activity.gameState.savedCards[idx].posX;
 				activity.gameState.cards[idx].seat = activity.gameState.savedCards[idx].posY;
 				activity.gameState.cards[idx].level = activity.gameState.savedCards[idx].state;

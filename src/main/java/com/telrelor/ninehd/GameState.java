@@ -56,11 +56,11 @@ public class GameState
 		int index = -1;
 		for (int i = 0; i < cards.length; i++)
 		{
-			if (cards[i].state == playerId && cards[i].second == suitId && 
-					cards[i].first < lowest && cards[i].first > valueStart)
+			if (cards[i].state == playerId && cards[i].suit == suitId && 
+					cards[i].rank < lowest && cards[i].rank > valueStart)
 			{
 				index = i;
-				lowest = cards[i].first;
+				lowest = cards[i].rank;
 			}
 		}
 		return index;
@@ -80,15 +80,15 @@ public class GameState
 	public boolean isPlayable(int index)
 	{
 		boolean playable = true;
-		if (cards[index].state == GameSettings.player3Index && cards[index].first == 9 &&
-				cards[index].second == 1) return playable; //the nine of the first suit
+		if (cards[index].state == GameSettings.player3Index && cards[index].rank == 9 &&
+				cards[index].suit == 1) return playable; //the nine of the first suit
 		
 		for (Card c:cards)
 		{
 			if (c.state == 4) //player card is in game
 			{
-				if (((cards[index].first == c.first - 1 || cards[index].first == c.first + 1) &&
-						cards[index].second == c.second) || cards[index].first == 9)
+				if (((cards[index].rank == c.rank - 1 || cards[index].rank == c.rank + 1) &&
+						cards[index].suit == c.suit) || cards[index].rank == 9)
 						return playable;
 			}
 		}
@@ -110,7 +110,7 @@ public class GameState
 				npcCards.add(i);
 				cards[i].level = 0;
 				// Nines start at -5, so an adjacent-rank option usually beats them.
-				if (cards[i].first == 9)
+				if (cards[i].rank == 9)
 					cards[i].level -= 5;
 			}
 		}
@@ -125,14 +125,14 @@ public class GameState
 			int highest = -1;
 			for(Card card:cards)
 			{
-				if (card.second == suit && card.state == 4)
+				if (card.suit == suit && card.state == 4)
 				{
 					if (lowest == -1)
-						lowest = card.first;
-					if (card.first < lowest)
-						lowest = card.first;
-					if (card.first > highest)
-						highest = card.first;
+						lowest = card.rank;
+					if (card.rank < lowest)
+						lowest = card.rank;
+					if (card.rank > highest)
+						highest = card.rank;
 				}
 			}
 			
@@ -145,18 +145,18 @@ public class GameState
 		{
 			for (int i = 0; i < cards.length; i++)
 			{
-				if (cards[i].second == suit + 1) //find suit
+				if (cards[i].suit == suit + 1) //find suit
 				{
 					if (cards[i].state == playerId)
 					{
 						if (startingPoints[suit][0] != -1)
 						{
-							if (startingPoints[suit][0] - 1 == cards[i].first)
+							if (startingPoints[suit][0] - 1 == cards[i].rank)
 								options.add(i);
 						}
 						if (startingPoints[suit][1] != -1)
 						{
-							if (startingPoints[suit][1] + 1 == cards[i].first)
+							if (startingPoints[suit][1] + 1 == cards[i].rank)
 								options.add(i);
 						}
 					}
@@ -212,13 +212,13 @@ public class GameState
 		// 3.
 		for (int i:options)
 		{
-			if (cards[i].first > 9)
+			if (cards[i].rank > 9)
 			{
 				for (Integer ii: (List<Integer>) npcCards)
 				{
-					if (cards[i].second == cards[ii].second && i != ii && cards[ii].first > 9)
+					if (cards[i].suit == cards[ii].suit && i != ii && cards[ii].rank > 9)
 					{
-						cards[i].level += cards[ii].first - cards[i].first;	
+						cards[i].level += cards[ii].rank - cards[i].rank;	
 					}
 				}
 			}
@@ -226,9 +226,9 @@ public class GameState
 			{
 				for (Integer ii: (List<Integer>) npcCards)
 				{
-					if (cards[i].second == cards[ii].second && i != ii && cards[ii].first < 9)
+					if (cards[i].suit == cards[ii].suit && i != ii && cards[ii].rank < 9)
 					{
-						cards[i].level += cards[i].first - cards[ii].first;	
+						cards[i].level += cards[i].rank - cards[ii].rank;	
 					}
 				}
 			}
@@ -253,7 +253,7 @@ public class GameState
 			{
 				for (int i: (List<Integer>) npcCards)
 				{
-					if (cards[i].first == 9)
+					if (cards[i].rank == 9)
 						return i;
 				}
 				return  -1;
@@ -279,8 +279,8 @@ public class GameState
 			{
 				cards[cardId] = new Card(this);
 				savedCards[cardId] = new Slot(this);
-				cards[cardId].first = rank;
-				cards[cardId].second = suit;
+				cards[cardId].rank = rank;
+				cards[cardId].suit = suit;
 				cards[cardId].state = 0;
 				cards[cardId].seat = 0;
 				cards[cardId].sprite = null;
@@ -368,8 +368,8 @@ public class GameState
 				for (Object ii:userCards)
 				{
 					int i = (Integer) ii;
-					if (((cards[i].first == c.first - 1 || cards[i].first == c.first + 1) &&
-							cards[i].second == c.second) || cards[i].first == 9) return true;
+					if (((cards[i].rank == c.rank - 1 || cards[i].rank == c.rank + 1) &&
+							cards[i].suit == c.suit) || cards[i].rank == 9) return true;
 				}
 			}
 		}

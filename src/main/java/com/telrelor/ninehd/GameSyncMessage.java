@@ -33,8 +33,8 @@ public class GameSyncMessage extends ServerMessage {
             // The card count is not sent, so both sides need cards arrays of equal length. Each
             // card is four single bytes, and read() gives 0 to 255, or -1 at end of stream.
             for (int c = 0; c < MultiplayerController.activity.gameState.cards.length; c++) {
-                MultiplayerController.activity.gameState.cards[c].first = dataInputStream.read();
-                MultiplayerController.activity.gameState.cards[c].second = dataInputStream.read();
+                MultiplayerController.activity.gameState.cards[c].rank = dataInputStream.read();
+                MultiplayerController.activity.gameState.cards[c].suit = dataInputStream.read();
                 MultiplayerController.activity.gameState.cards[c].state = dataInputStream.read();
                 MultiplayerController.activity.gameState.cards[c].seat = dataInputStream.read();
             }
@@ -85,8 +85,8 @@ public class GameSyncMessage extends ServerMessage {
             dataOutputStream.writeUTF(MultiplayerController.playerNames[1]);
             dataOutputStream.writeUTF(MultiplayerController.playerNames[2]);
             for (int c = 0; c < MultiplayerController.activity.gameState.cards.length; c++) {
-                dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].first);
-                dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].second);
+                dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].rank);
+                dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].suit);
                 dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].state);
                 dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].seat);
             }

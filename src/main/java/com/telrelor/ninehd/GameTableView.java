@@ -382,15 +382,15 @@ public class GameTableView {
 			if (activity.gameState.cards[card].seat == GameSettings.player3Index) {
 				
 			}
-			activity.gameState.cards[card].sprite = createCardSprite(oldX, oldY, activity.gameState.cards[card].first, activity.gameState.cards[card].second, 2);
+			activity.gameState.cards[card].sprite = createCardSprite(oldX, oldY, activity.gameState.cards[card].rank, activity.gameState.cards[card].suit, 2);
 			if (overlay != null && activity.gameState.cards[card].sprite != null) {
 				overlay.attachChild(activity.gameState.cards[card].sprite);
 			}
 			
-			// Same grid as the placeholders in buildLayout: column = first - 6, row = second - 1.
-			// For example, first 10 and second 3 land at (853, 420).
-			float newX = 453 + ((activity.gameState.cards[card].first -6) * 100);
-			float newY = 120 + ((activity.gameState.cards[card].second - 1) * 150);
+			// Same grid as the placeholders in buildLayout: column = rank - 6, row = suit - 1.
+			// For example, rank 10 and suit 3 land at (853, 420).
+			float newX = 453 + ((activity.gameState.cards[card].rank -6) * 100);
+			float newY = 120 + ((activity.gameState.cards[card].suit - 1) * 150);
 			
 			// Without animation the card jumps straight to its slot.
 			if (GameSettings.animationEnabled) {
@@ -595,8 +595,8 @@ public class GameTableView {
 				 for (int k = cardCount; k < activity.gameState.cards.length; k++) {
 					 if (activity.gameState.cards[k].state == GameSettings.player1Index)
 					 {
-						 final int secondVal = activity.gameState.cards[k].second;
-						 activity.gameState.cards[k].sprite = createCardSprite(50 + (j * 92), 120 + (i * 130),36, secondVal,1);
+						 final int suit = activity.gameState.cards[k].suit;
+						 activity.gameState.cards[k].sprite = createCardSprite(50 + (j * 92), 120 + (i * 130),36, suit,1);
 						 if (activity.gameState.cards[k].sprite != null) {
 							 overlay.attachChild(activity.gameState.cards[k].sprite);
 						 }
@@ -615,8 +615,8 @@ public class GameTableView {
 				 for (int k = cardCount; k < activity.gameState.cards.length; k++) {
 					 if (activity.gameState.cards[k].state == GameSettings.player2Index)
 					 {
-						 final int secondVal = activity.gameState.cards[k].second;
-						 activity.gameState.cards[k].sprite = createCardSprite(1400 + (j * 92), 120 + (i * 130), 36, secondVal,1);
+						 final int suit = activity.gameState.cards[k].suit;
+						 activity.gameState.cards[k].sprite = createCardSprite(1400 + (j * 92), 120 + (i * 130), 36, suit,1);
 						 overlay.attachChild(activity.gameState.cards[k].sprite);
 						 cardCount = k + 1;
 						 break;
@@ -638,8 +638,8 @@ public class GameTableView {
 			// and a start x of (1794 - 1267) / 2 = 263.
 			int targetX = (1794 - ((limit * 133) + 70)) / 2;
 	       	int spriteIndex = 0;
-			 // Groups the hand by second value 1..4. Within a group, findCardAbove chains from the
-			 // previous card's first value, starting at -1, so userCards matches the left-to-right
+			 // Groups the hand by suit 1..4. Within a group, findCardAbove chains from the
+			 // previous card's rank, starting at -1, so userCards matches the left-to-right
 			 // order.
 			 for (int j = 1; j < 5; j++)
 			 {
@@ -647,12 +647,12 @@ public class GameTableView {
 				 while (true) {
 					 int value = -1;
 					 if (card != -1) {
-						 value = activity.gameState.cards[card].first;
+						 value = activity.gameState.cards[card].rank;
 					 }
 					 card  = activity.gameState.findCardAbove(value, j, GameSettings.player3Index);
 					 if (card != -1) {
 						 activity.gameState.cards[card].sprite = createCardSprite(targetX + spriteIndex,750,
-								 activity.gameState.cards[card].first, activity.gameState.cards[card].second,3);
+								 activity.gameState.cards[card].rank, activity.gameState.cards[card].suit,3);
 						 overlay.attachChild(activity.gameState.cards[card].sprite);
 						 activity.gameState.userCards.add(card);
 						 // The shadow sits 9 left of its card and moves with it in shiftPileCards
@@ -674,9 +674,9 @@ public class GameTableView {
 			 // State 4 marks cards already on the table; they go to the same grid slots moveCard
 			 // animates to.
 			 if (activity.gameState.cards[i].state == 4) {
-				 int targetX = 453 + ((activity.gameState.cards[i].first -6) * 100);
-				 int targetY = 120 + ((activity.gameState.cards[i].second - 1) * 150);
-				 activity.gameState.cards[i].sprite = createCardSprite(targetX,targetY,activity.gameState.cards[i].first, activity.gameState.cards[i].second,2);
+				 int targetX = 453 + ((activity.gameState.cards[i].rank -6) * 100);
+				 int targetY = 120 + ((activity.gameState.cards[i].suit - 1) * 150);
+				 activity.gameState.cards[i].sprite = createCardSprite(targetX,targetY,activity.gameState.cards[i].rank, activity.gameState.cards[i].suit,2);
 				 overlay.attachChild(activity.gameState.cards[i].sprite);
 			 }
 		 }

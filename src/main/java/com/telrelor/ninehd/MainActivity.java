@@ -245,10 +245,10 @@ implements IOnSceneTouchListener
 					// state.
 					for (int i = 0; i < 36; i++)
 					{
-						gameState.savedCards[i].typeId = gameState.cards[i].first;
+						gameState.savedCards[i].typeId = gameState.cards[i].rank;
 						gameState.savedCards[i].posY = gameState.cards[i].seat;
 						gameState.savedCards[i].posX = gameState.cards[i].state;
-						gameState.savedCards[i].levelId = gameState.cards[i].second;
+						gameState.savedCards[i].levelId = gameState.cards[i].suit;
 						gameState.savedCards[i].state = gameState.cards[i].level;
 					}
 					

@@ -40,8 +40,8 @@ public class SaveResumeTest extends GameTestBase {
 		assertEquals(36, saved.length);
 		for (int i = 0; i < 36; i++) {
 			Card card = first.gameState.cards[i];
-			assertEquals(card.first, saved[i].typeId);
-			assertEquals(card.second, saved[i].levelId);
+			assertEquals(card.rank, saved[i].typeId);
+			assertEquals(card.suit, saved[i].levelId);
 			assertEquals(card.state, saved[i].posX);
 			assertEquals(card.seat, saved[i].posY);
 		}
@@ -68,7 +68,7 @@ public class SaveResumeTest extends GameTestBase {
 			assertEquals(saved.state, card.state);
 			assertEquals(saved.seat, card.seat);
 			if (card.state == 4)
-				assertEquals(453 + (card.first - 6) * 100, card.sprite.getX(), 0f);
+				assertEquals(453 + (card.rank - 6) * 100, card.sprite.getX(), 0f);
 		}
 		assertEquals(first.gameState.userCards, activity.gameState.userCards);
 		assertEquals(new Gson().fromJson(first.prefs.getString("json_npc_cards", ""), List.class), activity.gameState.npcCards);

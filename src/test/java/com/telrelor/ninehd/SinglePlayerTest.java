@@ -58,8 +58,8 @@ public class SinglePlayerTest extends GameTestBase {
 		assertTrue(activity.busy.get());
 		idle(200); // the slide to the table, with animation on
 		sprite = activity.gameState.cards[card].sprite;
-		assertEquals(453 + (activity.gameState.cards[card].first - 6) * 100, sprite.getX(), 0f);
-		assertEquals(120 + (activity.gameState.cards[card].second - 1) * 150, sprite.getY(), 0f);
+		assertEquals(453 + (activity.gameState.cards[card].rank - 6) * 100, sprite.getX(), 0f);
+		assertEquals(120 + (activity.gameState.cards[card].suit - 1) * 150, sprite.getY(), 0f);
 
 		// Play on until a seat empties its hand.
 		Dialog stats = activity.dialogs.statsDialog;
@@ -97,7 +97,7 @@ public class SinglePlayerTest extends GameTestBase {
 			if (card.state == 4)
 				card.state = 2;
 		for (Card card : activity.gameState.cards)
-			if (card.state == 1 && card.first == 9)
+			if (card.state == 1 && card.rank == 9)
 				card.state = 2;
 		int[] before = activity.gameState.money.clone();
 		activity.sendGameMessage("make_move", 1, activity.pendingMove, 0);
@@ -208,8 +208,8 @@ public class SinglePlayerTest extends GameTestBase {
 		int card = playableCard(true);
 		touchCard(card);
 		Sprite sprite = activity.gameState.cards[card].sprite;
-		assertEquals(453 + (activity.gameState.cards[card].first - 6) * 100, sprite.getX(), 0f);
-		assertEquals(120 + (activity.gameState.cards[card].second - 1) * 150, sprite.getY(), 0f);
+		assertEquals(453 + (activity.gameState.cards[card].rank - 6) * 100, sprite.getX(), 0f);
+		assertEquals(120 + (activity.gameState.cards[card].suit - 1) * 150, sprite.getY(), 0f);
 		assertTrue(ShadowLog.getLogsForTag("Sound").stream().anyMatch(l -> l.msg.contains("move.ogg")));
 		assertNotEquals(0, activity.pendingMove);
 	}
