@@ -147,10 +147,10 @@ public void handleMessage(Message msg)
 
 	if (message.equals("game_over"))
 	{
-		// moneyLimits is assigned the money array itself, so both names refer to one array and the
+		// moneyTotals is assigned the money array itself, so both names refer to one array and the
 		// pot added below shows in both.
 		int winnerIndex = msg.getData().getInt("data1");
-		activityRef.get().gameState.moneyLimits = activityRef.get().gameState.money;
+		activityRef.get().gameState.moneyTotals = activityRef.get().gameState.money;
 		activityRef.get().gameState.money[winnerIndex] += activityRef.get().gameState.money[4];
 		activityRef.get().gameState.moneyStats[winnerIndex] += activityRef.get().gameState.money[4];
 		activityRef.get().dialogs.showStats(true);

@@ -18,7 +18,7 @@ public class GameState
 	public List npcCards = null;
 	public final String[] notices;
 	public int[] money;
-	public int[] moneyLimits;
+	public int[] moneyTotals;
 	public int[] moneyStats;
 	
 	public GameState()
@@ -29,7 +29,7 @@ public class GameState
 		npcCards = new ArrayList(12);
 		notices = new String[3];
 		money = new int[5];
-		moneyLimits = new int[5];
+		moneyTotals = new int[5];
 		moneyStats = new int[5];
 		
 		for (int i = 0; i < money.length; i++)
@@ -38,8 +38,8 @@ public class GameState
 			moneyStats[i] = 0;
 		for (int i = 0; i < moneyStats.length; i++)
 			moneyStats[i] = 0;
-		for (int i = 0; i < moneyLimits.length; i++)
-			moneyLimits[i] = 0;
+		for (int i = 0; i < moneyTotals.length; i++)
+			moneyTotals[i] = 0;
 		for (int i = 0; i < notices.length; i++)
 			notices[i] = "";
 		
@@ -305,10 +305,10 @@ public class GameState
         moneyStats[GameSettings.player2Index] = 0;
         moneyStats[GameSettings.player3Index] = 0;
         
-        // The limits start equal to the opening money.
-        moneyLimits[GameSettings.player1Index] = (int) money[GameSettings.player1Index];
-        moneyLimits[GameSettings.player2Index] = (int) money[GameSettings.player2Index];
-        moneyLimits[GameSettings.player3Index] = (int) money[GameSettings.player3Index];
+        // The totals start equal to the opening money.
+        moneyTotals[GameSettings.player1Index] = money[GameSettings.player1Index];
+        moneyTotals[GameSettings.player2Index] = money[GameSettings.player2Index];
+        moneyTotals[GameSettings.player3Index] = money[GameSettings.player3Index];
 	}
 	
 	public void shuffleDeck()

@@ -70,7 +70,7 @@ public class GameSyncMessage extends ServerMessage {
         if ( command.equals( "showstats" )) {
             for (int c = 1; c < 5; c++) {
                 // Four pairs follow, one per player from 1 to 4, each read as limit then stat.
-                MultiplayerController.activity.gameState.moneyLimits[c] = dataInputStream.readInt();
+                MultiplayerController.activity.gameState.moneyTotals[c] = dataInputStream.readInt();
                 MultiplayerController.activity.gameState.moneyStats[c] = dataInputStream.readInt();
             }
         }

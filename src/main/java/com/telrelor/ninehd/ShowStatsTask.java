@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 /**
  * Fills in and shows the stats dialog: names, round values from moneyStats and totals from
- * moneyLimits, each looked up by seat index.
+ * moneyTotals, each looked up by seat index.
  */
 class ShowStatsTask implements Runnable {
 final NetworkDialogs owner;
@@ -68,11 +68,11 @@ public void run()
 		textView.setText(String.valueOf(owner.activity.gameState.moneyStats[GameSettings.player3Index]));
 
 		textView = (TextView) owner.statsDialog.findViewById(R.id.stats_player1_total);
-		textView.setText(String.valueOf(owner.activity.gameState.moneyLimits[GameSettings.player1Index]));
+		textView.setText(String.valueOf(owner.activity.gameState.moneyTotals[GameSettings.player1Index]));
 		textView = (TextView) owner.statsDialog.findViewById(R.id.stats_player2_total);
-		textView.setText(String.valueOf(owner.activity.gameState.moneyLimits[GameSettings.player2Index]));
+		textView.setText(String.valueOf(owner.activity.gameState.moneyTotals[GameSettings.player2Index]));
 		textView = (TextView) owner.statsDialog.findViewById(R.id.stats_player3_total);
-		textView.setText(String.valueOf(owner.activity.gameState.moneyLimits[GameSettings.player3Index]));
+		textView.setText(String.valueOf(owner.activity.gameState.moneyTotals[GameSettings.player3Index]));
 	}
 
 }
