@@ -116,7 +116,6 @@ class DialogSetupTask implements Runnable {
         else
             ((Button)manager.prefsGsDialog.findViewById(R.id.prefs_gs_animation)).setText( manager.activity.getString(R.string.pref_animation)+" "+manager.activity.getString(R.string.pref_item_disabled));
 
-        manager.activity.prefs.getInt( "deck", 1 );
         String deckName = "";
         // A stored deck other than 1, 2 or 3 leaves the label with nothing after the colon.
         if ( manager.activity.prefs.getInt( "deck", 1 ) == 1 ) deckName = manager.activity.getString( R.string.deck1 );

@@ -1,7 +1,5 @@
 package com.telrelor.ninehd;
 
-import java.util.List;
-
 import com.google.gson.Gson;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
@@ -54,19 +52,19 @@ class GameLoadCallback implements ITimerCallback {
 				&& activity.savedCardsData.length() > 0) {
 			// Convert all the saved information into objects
 			Gson builder = new Gson();
-			activity.gameState.savedCards = (Slot[]) builder.fromJson(
+			activity.gameState.savedCards = builder.fromJson(
 					activity.savedCardsData,
 					activity.gameState.savedCards.getClass());
-			activity.gameState.money = (int[]) builder.fromJson(
+			activity.gameState.money = builder.fromJson(
 					activity.savedMoney,
 					activity.gameState.money.getClass());
-			activity.gameState.moneyStats = (int[]) builder.fromJson(
+			activity.gameState.moneyStats = builder.fromJson(
 					activity.savedMoneyStats,
 					activity.gameState.money.getClass());
-			activity.gameState.userCards = (List) builder.fromJson(
+			activity.gameState.userCards = builder.fromJson(
 					activity.savedUserCards,
 					activity.gameState.userCards.getClass());
-			activity.gameState.npcCards = (List) builder.fromJson(
+			activity.gameState.npcCards = builder.fromJson(
 					activity.prefs.getString("json_npc_cards", ""),
 					activity.gameState.npcCards.getClass());
 

@@ -36,8 +36,6 @@ public class GameState
 			money[i] = 0;
 		for (int i = 0; i < moneyStats.length; i++)
 			moneyStats[i] = 0;
-		for (int i = 0; i < moneyStats.length; i++)
-			moneyStats[i] = 0;
 		for (int i = 0; i < moneyTotals.length; i++)
 			moneyTotals[i] = 0;
 		for (int i = 0; i < notices.length; i++)
@@ -79,9 +77,8 @@ public class GameState
 	 */
 	public boolean isPlayable(int index)
 	{
-		boolean playable = true;
 		if (cards[index].state == GameSettings.player3Index && cards[index].rank == 9 &&
-				cards[index].suit == 1) return playable; //the nine of the first suit
+				cards[index].suit == 1) return true; //the nine of the first suit
 		
 		for (Card c:cards)
 		{
@@ -89,7 +86,7 @@ public class GameState
 			{
 				if (((cards[index].rank == c.rank - 1 || cards[index].rank == c.rank + 1) &&
 						cards[index].suit == c.suit) || cards[index].rank == 9)
-						return playable;
+						return true;
 			}
 		}
 		
@@ -99,8 +96,8 @@ public class GameState
 	public int chooseAiMove(int playerId)
 	{
 		// Index 3 is the nine of suit 1, and its holder always plays it first.
-		if (cards[1*3].state == playerId)
-			return 1*3;
+		if (cards[3].state == playerId)
+			return 3;
 		
 		npcCards.clear();
 		for (int i = 0; i < cards.length; i++)
@@ -166,10 +163,10 @@ public class GameState
 
 		// 3, 12, 21 and 30 are the nines of suits 1 to 4. They open a suit even when nothing of it
 		// is on the table.
-		if (cards[1*3].state == playerId)
-			options.add(1*3);
-		if (cards[(3*3)+(1*3)].state == playerId)
-			options.add((3*3)+(1*3));
+		if (cards[3].state == playerId)
+			options.add(3);
+		if (cards[12].state == playerId)
+			options.add(12);
 		if (cards[21].state == playerId)
 			options.add(21);
 		if (cards[30].state == playerId)
@@ -359,7 +356,7 @@ public class GameState
 	{
 		// Mirrors isPlayable across the whole hand: true if the user holds the nine of suit 1 or
 		// any card that can go on the table.
-		if (cards[1*3].state == GameSettings.player3Index)
+		if (cards[3].state == GameSettings.player3Index)
 			return true;
 		for (Card c:cards)
 		{

@@ -104,11 +104,9 @@ public class GameTableView {
 	    	}
 	    } else {
 	    	// index into the 9x4 card grid
-	    	cardToUse = (cardValue - 1) * 8 + (cardToUse - 6);
-	    	// Together with the line above this gives (cardValue - 1) * 9 + (cardToUse - 6), so
 	    	// cardToUse 6..14 picks the column and cardValue 1..4 picks the row of the grid built
 	    	// in loadDeck. For example, cardToUse 10 with cardValue 3 gives 2 * 9 + 4 = 22.
-	    	cardToUse = cardToUse + (cardValue - 1);
+	    	cardToUse = (cardValue - 1) * 9 + (cardToUse - 6);
 	    	try {
 		    	// cardType 2 takes the 75x115 small region and stretches it to 91x140. cardType 1
 		    	// shrinks a large region to 75x115. cardType 3 keeps the region's own size.
@@ -379,9 +377,6 @@ public class GameTableView {
 			}
 			activity.engineLock.unlock();
 			
-			if (activity.gameState.cards[card].seat == GameSettings.player3Index) {
-				
-			}
 			activity.gameState.cards[card].sprite = createCardSprite(oldX, oldY, activity.gameState.cards[card].rank, activity.gameState.cards[card].suit, 2);
 			if (overlay != null && activity.gameState.cards[card].sprite != null) {
 				overlay.attachChild(activity.gameState.cards[card].sprite);

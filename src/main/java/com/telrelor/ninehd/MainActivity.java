@@ -351,7 +351,7 @@ implements IOnSceneTouchListener
 				float  x = gameState.cards[i].sprite.getX(), y = gameState.cards[i].sprite.getY();
 				if (busy.get())
 					return b;
-				if (touchX >= x + 1.0f && touchX <= x + playerCardWidth &&
+				if (touchX >= x + cardInset && touchX <= x + playerCardWidth &&
 						touchY >= y && touchY <= y + 400.0f && gameState.cards[i].state == GameSettings.player3Index)
 				{
 					cardView.lowerCard(i);
