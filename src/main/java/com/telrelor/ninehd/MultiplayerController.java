@@ -112,11 +112,11 @@ final void skipPlayer(int index) {
 			// If Computer cannot move then perform skip move
 			if (idx < 0) {
 				Timer tmr2 = new Timer();
-				tmr2.schedule(new SkipNextTurnTask(this), 650);
+				tmr2.schedule(new SkipTurnTask(this), 650);
 			} else {
 				Timer tmr2 = new Timer();
 				tmr2.schedule(
-					new MoveNextTask(this, idx), 650);
+					new MoveAfterDelayTask(this, idx), 650);
 			}
 		} else {
 			// Send user turn message
