@@ -9,16 +9,16 @@ import org.andengine.extension.multiplayer.protocol.adt.message.client.ClientMes
 public class ClientGameMessage extends ClientMessage {
 public int moveIndex;
 String messageType;
+String clientId = "";
 String playerName = "";
-String playerTag = "";
 @Override public short getFlag() {
 	return 2;
 }
 @Override protected void onReadTransmissionData(final DataInputStream pDataInputStream) throws IOException {
 	this.messageType = pDataInputStream.readUTF();
 	if (this.messageType.equals("connect")) {
+		this.clientId = pDataInputStream.readUTF();
 		this.playerName = pDataInputStream.readUTF();
-		this.playerTag = pDataInputStream.readUTF();
 	}
 	if (this.messageType.equals("moved")) {
 		this.moveIndex = pDataInputStream.read();
@@ -27,8 +27,8 @@ String playerTag = "";
 @Override protected void onWriteTransmissionData(final DataOutputStream pDataOutputStream) throws IOException {
 	pDataOutputStream.writeUTF(this.messageType);
 	if (this.messageType.equals("connect")) {
+		pDataOutputStream.writeUTF(this.clientId);
 		pDataOutputStream.writeUTF(this.playerName);
-		pDataOutputStream.writeUTF(this.playerTag);
 	}
 	if (this.messageType.equals("moved")) {
 		pDataOutputStream.write(this.moveIndex);

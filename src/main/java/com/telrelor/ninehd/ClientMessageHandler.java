@@ -23,10 +23,10 @@ import org.andengine.extension.multiplayer.protocol.shared.Connector;
 					return;
 				}
 				if (owner.owner.connectedCount < owner.owner.playerCount) {
-					MultiplayerController.playerNames[owner.owner.connectedCount] = clientGameMessage.playerName;
+					MultiplayerController.clientIds[owner.owner.connectedCount] = clientGameMessage.clientId;
 					// Add notification to GameState
 					MultiplayerController.activity.gameState.notices[owner.
-					      owner.connectedCount] = clientGameMessage.playerTag;
+					      owner.connectedCount] = clientGameMessage.playerName;
 					owner.owner.connectedCount++;
 				}
 				// If there are enough players connected, start new deal

@@ -299,7 +299,7 @@ public void handleMessage(Message msg)
 	{
 		// The drop is ignored if this session holds any of the three seats.
 		for (int i = 0; i < 3; i++)
-			if (MultiplayerController.playerNames[i].equals(activityRef.get().sessionId))
+			if (MultiplayerController.clientIds[i].equals(activityRef.get().sessionId))
 				return;
 		activityRef.get().multiplayer.shutdown();
 		activityRef.get().menuLayer.setMenuVisible(false);
@@ -324,8 +324,8 @@ public void handleMessage(Message msg)
 	if (message.equals("network_lost"))
 	{
 		// Only the session in seat 0 reacts to network_lost.
-		if (MultiplayerController.playerNames[0] != null && 
-				MultiplayerController.playerNames[0].equals(activityRef.get().sessionId))
+		if (MultiplayerController.clientIds[0] != null && 
+				MultiplayerController.clientIds[0].equals(activityRef.get().sessionId))
 		{
 			activityRef.get().multiplayer.shutdown();
 			activityRef.get().menuLayer.setMenuVisible(false);

@@ -27,9 +27,9 @@ public class GameSyncMessage extends ServerMessage {
         // command string.
         command = dataInputStream.readUTF();
         if ( command.equals( "data" )) {
-            MultiplayerController.playerNames[0] = dataInputStream.readUTF();
-            MultiplayerController.playerNames[1] = dataInputStream.readUTF();
-            MultiplayerController.playerNames[2] = dataInputStream.readUTF();
+            MultiplayerController.clientIds[0] = dataInputStream.readUTF();
+            MultiplayerController.clientIds[1] = dataInputStream.readUTF();
+            MultiplayerController.clientIds[2] = dataInputStream.readUTF();
             // The card count is not sent, so both sides need cards arrays of equal length. Each
             // card is four single bytes, and read() gives 0 to 255, or -1 at end of stream.
             for (int c = 0; c < MultiplayerController.activity.gameState.cards.length; c++) {
@@ -47,9 +47,9 @@ public class GameSyncMessage extends ServerMessage {
             MultiplayerController.activity.gameState.notices[2] = dataInputStream.readUTF();
         }
         if ( command.equals( "drop" )) {
-            MultiplayerController.playerNames[0] = dataInputStream.readUTF();
-            MultiplayerController.playerNames[1] = dataInputStream.readUTF();
-            MultiplayerController.playerNames[2] = dataInputStream.readUTF();
+            MultiplayerController.clientIds[0] = dataInputStream.readUTF();
+            MultiplayerController.clientIds[1] = dataInputStream.readUTF();
+            MultiplayerController.clientIds[2] = dataInputStream.readUTF();
         }
         if ( command.equals( "move" )) {
             moveIndex = dataInputStream.read();
@@ -81,9 +81,9 @@ public class GameSyncMessage extends ServerMessage {
         // The command goes first so the reader can choose its branch before reading anything else.
         dataOutputStream.writeUTF( command );
         if ( command.equals( "data" )) {
-            dataOutputStream.writeUTF(MultiplayerController.playerNames[0]);
-            dataOutputStream.writeUTF(MultiplayerController.playerNames[1]);
-            dataOutputStream.writeUTF(MultiplayerController.playerNames[2]);
+            dataOutputStream.writeUTF(MultiplayerController.clientIds[0]);
+            dataOutputStream.writeUTF(MultiplayerController.clientIds[1]);
+            dataOutputStream.writeUTF(MultiplayerController.clientIds[2]);
             for (int c = 0; c < MultiplayerController.activity.gameState.cards.length; c++) {
                 dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].rank);
                 dataOutputStream.write(MultiplayerController.activity.gameState.cards[c].suit);
@@ -100,9 +100,9 @@ public class GameSyncMessage extends ServerMessage {
             dataOutputStream.writeUTF(MultiplayerController.activity.gameState.notices[2]);
         }
         if ( command.equals( "drop" )) {
-            dataOutputStream.writeUTF(MultiplayerController.playerNames[0]);
-            dataOutputStream.writeUTF(MultiplayerController.playerNames[1]);
-            dataOutputStream.writeUTF(MultiplayerController.playerNames[2]);
+            dataOutputStream.writeUTF(MultiplayerController.clientIds[0]);
+            dataOutputStream.writeUTF(MultiplayerController.clientIds[1]);
+            dataOutputStream.writeUTF(MultiplayerController.clientIds[2]);
         }
         if ( command.equals( "move" )) {
             // write() keeps only the low 8 bits, so moveIndex must be 0 to 255 to arrive

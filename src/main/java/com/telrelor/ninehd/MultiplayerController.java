@@ -22,7 +22,7 @@ public class MultiplayerController {
 	int connectedCount = 0;
 
 	// This contains the client IDs
-	public static final String[] playerNames = new String[3];
+	public static final String[] clientIds = new String[3];
 
 	public ServerConnector client;
 
@@ -54,7 +54,7 @@ final void performMove(int moveIndex) {
 	// Check if player has won
 	if (activity.gameState.getWinner() == 0) {
 		// See if we need to perform Computer move
-		if (playerNames[currentTurn].length() < 5) {
+		if (clientIds[currentTurn].length() < 5) {
 			// Server does move for Computer player
 			int idx = activity.gameState.chooseAiMove(currentTurn + 1);
 			// If Computer cannot move then skip its turn
@@ -106,7 +106,7 @@ final void skipPlayer(int index) {
 		if (currentTurn == 2) currentTurn = 0; else currentTurn ++;
 
 		// See if we need to perform Computer move
-		if (playerNames[currentTurn].length() < 5) {
+		if (clientIds[currentTurn].length() < 5) {
 			// Server does move for Computer player
 			final int idx = activity.gameState.chooseAiMove(currentTurn + 1);
 			// If Computer cannot move then perform skip move
@@ -146,7 +146,7 @@ final void sendData() {
 	}
 	messagePool.recycleMessage(gameSyncMessage);
 	currentTurn = activity.gameState.cards[3].seat - 1;
-	if (playerNames[activity.gameState.cards[3].seat - 1].length() < 5) {
+	if (clientIds[activity.gameState.cards[3].seat - 1].length() < 5) {
 		Timer tmr2 = new Timer();
 		tmr2.schedule(new MoveFirstTask(this), 650);
 	} else {
@@ -252,15 +252,15 @@ public void connectToServer(final String host) {
 	activity.runOnUpdateThread(
 			new ConnectToServerTask(this, host));
 }
-public void sendConnect(final String playerName, final String playerTag) {
-	// Prefill player names with empty string
+public void sendConnect(final String clientId, final String playerName) {
+	// Prefill client ids with empty string
 	for (int n = 0; n < 3; n ++) {
-		if (playerNames[n] == null) playerNames[n] = "";
+		if (clientIds[n] == null) clientIds[n] = "";
 	}
 	final ClientGameMessage moveMessage = (ClientGameMessage)messagePool.obtainMessage((short)2);
 	moveMessage.messageType = "connect";
+	moveMessage.clientId = clientId;
 	moveMessage.playerName = playerName;
-	moveMessage.playerTag = playerTag;
 	try {
 		client.sendClientMessage(moveMessage);
 	} catch (final Exception e) {
@@ -271,8 +271,8 @@ public void sendConnect(final String playerName, final String playerTag) {
 
 public void assignPlayers() {
 	for (int i = 0; i < 3; i++) {
-		if (null != playerNames[i])
-		if (playerNames[i].equals(activity.sessionId)) {
+		if (null != clientIds[i])
+		if (clientIds[i].equals(activity.sessionId)) {
 			GameSettings.player3Index = i + 1;
 			if (i == 0) {
 				GameSettings.player1Index = 2;

@@ -56,12 +56,12 @@ public class NetworkTest extends GameTestBase {
 			connector.getConnection().start();
 		}
 
-		void send(String type, int move, String name) throws IOException {
+		void send(String type, int move, String clientId) throws IOException {
 			ClientGameMessage message = new ClientGameMessage();
 			message.messageType = type;
 			message.moveIndex = move;
-			message.playerName = name;
-			message.playerTag = "Guest";
+			message.clientId = clientId;
+			message.playerName = "Guest";
 			connector.sendClientMessage(message);
 		}
 	}
@@ -120,7 +120,7 @@ public class NetworkTest extends GameTestBase {
 		assertEquals(activity.getString(R.string.server_ip) + ": " + activity.getString(R.string.unknown_ip),
 				((TextView) wait.findViewById(R.id.srvwait_ip)).getText().toString());
 		idle(3000);
-		waitFor("the host to sit down", 5000, () -> activity.sessionId.equals(MultiplayerController.playerNames[0]));
+		waitFor("the host to sit down", 5000, () -> activity.sessionId.equals(MultiplayerController.clientIds[0]));
 		Guest guest = new Guest();
 		guest.send("connect", 0, "guest-session");
 		waitFor("the deal", 5000, () -> !activity.dialogs.serverWaitDialog.isShowing());
@@ -188,8 +188,8 @@ public class NetworkTest extends GameTestBase {
 		idle(1600);
 		waitFor("the connect message", 5000, () -> !host.received.isEmpty());
 		assertEquals("connect", host.received.get(0).messageType);
-		assertEquals(activity.sessionId, host.received.get(0).playerName);
-		assertEquals("Player", host.received.get(0).playerTag);
+		assertEquals(activity.sessionId, host.received.get(0).clientId);
+		assertEquals("Player", host.received.get(0).playerName);
 	}
 
 	@Test
@@ -234,9 +234,9 @@ public class NetworkTest extends GameTestBase {
 		click(network, R.id.network_connect);
 		idle(1600);
 		waitFor("the connect message", 5000, () -> !host.received.isEmpty());
-		MultiplayerController.playerNames[0] = "host-session";
-		MultiplayerController.playerNames[1] = "other-session";
-		MultiplayerController.playerNames[2] = "";
+		MultiplayerController.clientIds[0] = "host-session";
+		MultiplayerController.clientIds[1] = "other-session";
+		MultiplayerController.clientIds[2] = "";
 		GameSyncMessage drop = new GameSyncMessage();
 		drop.command = "drop";
 		host.sendBroadcastServerMessage(drop);
