@@ -19,7 +19,7 @@ class DeckOneSelectListener implements View.OnClickListener {
         dialogBuilder.manager.activity.prefsEditor.putInt( "deck", 1 );
         dialogBuilder.manager.activity.prefsEditor.commit();
         ((Button)dialogBuilder.manager.prefsGsDialog.findViewById(R.id.prefs_gs_deck)).setText( dialogBuilder.manager.activity.getString(R.string.pref_deck)+": "+dialogBuilder.manager.activity.getString( R.string.deck1 ));
-        // selectDeck runs on the update thread, so the progress dialog can show while it works.
+        // The deck loads on the update thread, so the progress dialog can show while it works.
         dialogBuilder.manager.activity.runOnUpdateThread(new DeckOneApplyTask(this));
     }
 }

@@ -19,7 +19,7 @@ class DeckThreeSelectListener implements View.OnClickListener {
         dialogBuilder.manager.activity.prefsEditor.putInt( "deck", 3 );
         dialogBuilder.manager.activity.prefsEditor.commit();
         ((Button)dialogBuilder.manager.prefsGsDialog.findViewById(R.id.prefs_gs_deck)).setText( dialogBuilder.manager.activity.getString(R.string.pref_deck)+": "+dialogBuilder.manager.activity.getString( R.string.deck3 ));
-        // selectDeck runs on the update thread, so the progress dialog stays visible while the
+        // The deck loads on the update thread, so the progress dialog stays visible while the
         // deck loads.
         dialogBuilder.manager.activity.runOnUpdateThread(new DeckThreeApplyTask(this));
     }

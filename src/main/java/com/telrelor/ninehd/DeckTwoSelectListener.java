@@ -19,7 +19,7 @@ class DeckTwoSelectListener implements View.OnClickListener {
         dialogBuilder.manager.activity.prefsEditor.putInt( "deck", 2 );
         dialogBuilder.manager.activity.prefsEditor.commit();
         ((Button)dialogBuilder.manager.prefsGsDialog.findViewById(R.id.prefs_gs_deck)).setText( dialogBuilder.manager.activity.getString(R.string.pref_deck)+": "+dialogBuilder.manager.activity.getString( R.string.deck2 ));
-        // selectDeck runs on the update thread, so the progress dialog stays visible meanwhile.
+        // The deck loads on the update thread, so the progress dialog stays visible meanwhile.
         dialogBuilder.manager.activity.runOnUpdateThread(new DeckTwoApplyTask(this));
     }
 }
