@@ -29,10 +29,9 @@ public class SinglePlayerTest extends GameTestBase {
 	public void playsARoundByTouchAgainstTwoComputerSeats() {
 		startSinglePlayer();
 		assertFalse(activity.menuLayer.dialog.isShowing());
-		int played = 0;
-		for (int seat = 1; seat <= 3; seat++)
-			played += 12 - cardsOf(seat);
-		assertTrue(played <= 2);
+		// The turn comes to the user only with a card that the rules let them play; without one
+		// the user's seat pays and the computer seats go on.
+		assertTrue(playableCard(true) >= 0);
 		int starter = activity.gameState.cards[3].seat;
 		assertTrue(starter == 3 ? cardsOf(3) == 12 : activity.gameState.cards[3].state == 4);
 		for (Card card : activity.gameState.cards)
